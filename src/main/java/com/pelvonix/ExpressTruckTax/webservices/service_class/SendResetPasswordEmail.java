@@ -1,0 +1,31 @@
+package com.pelvonix.ExpressTruckTax.webservices.service_class;
+
+import android.content.Context;
+
+import com.pelvonix.ExpressTruckTax.core.SendResetPasswordEmailRequestModel;
+import com.pelvonix.ExpressTruckTax.webservices.web_services.HeaderUtils;
+
+/**
+ * Holds one result listener for reset-password email requests.
+ */
+public class SendResetPasswordEmail {
+    private OnSendResetPasswordEmail onSendResetPasswordEmail;
+
+    public interface OnSendResetPasswordEmail {
+        void onResultSuccess(SendResetPasswordEmailRequestModel sendResetPasswordEmailRequestModel);
+        void onResultFail(int code, String message);
+    }
+
+    /**
+     * A null listener is ignored, so the one already set stays.
+     */
+    public void setOnResultListener(OnSendResetPasswordEmail result)    {
+        if (result != null) {
+            onSendResetPasswordEmail = result;
+        }
+    }
+
+    public void SendResendResetPasswordEmailRequestModelsetPasswordEmail(final Context mContext, SendResetPasswordEmailRequestModel sendResetPasswordEmailRequestModel) {
+        HeaderUtils utils = new HeaderUtils();
+    }
+}
