@@ -53,11 +53,11 @@ public class ServiceManager {
             loadFileUrl(context, printUrl, isTablet);
         } else {
             // Keeps the text after the first occurrence of the host. split takes a regex, so each
-            // dot matches any character. For example, "x\\api.vendor.example\\a\\b.pdf" becomes
-            // "api.vendor.example/a/b.pdf". A URL without the host throws
+            // dot matches any character. For example, "x\\api.filingservice.example\\a\\b.pdf" becomes
+            // "api.filingservice.example/a/b.pdf". A URL without the host throws
             // ArrayIndexOutOfBoundsException.
-            String[] _PendingReporturlParseString = printUrl.split("api.vendor.example");
-            printUrl = "api.vendor.example" + _PendingReporturlParseString[1];
+            String[] _PendingReporturlParseString = printUrl.split("api.filingservice.example");
+            printUrl = "api.filingservice.example" + _PendingReporturlParseString[1];
             printUrl = printUrl.replace("\\", "/");
             loadFileUrl(context, printUrl, isTablet);
         }

@@ -1402,9 +1402,9 @@ public class BusinessDetailsFrag extends Fragment {
 					// becomes the URL path, joined with "/", and backslashes are turned into
 					// slashes. A PATH without the host makes index 1 out of range, and the
 					// exception is only printed.
-					String pdf_url = "http://" + "api.roadreturns.example"
+					String pdf_url = "http://" + "api.filingservice.example"
 							+ File.separator
-							+ response.getPATH().split("api.roadreturns.example")[1];
+							+ response.getPATH().split("api.filingservice.example")[1];
 					pdf_url = pdf_url.replace("\\", "/");
 					Log.i("pdf_url", pdf_url);
 					PdfViewer pdfViewer = new PdfViewer(mContext);

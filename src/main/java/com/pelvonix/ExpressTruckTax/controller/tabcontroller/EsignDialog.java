@@ -23,6 +23,7 @@ import com.pelvonix.ExpressTruckTax.core.Form8453ExModel;
 import com.pelvonix.ExpressTruckTax.utility.Util;
 import com.pelvonix.ExpressTruckTax.utility.widget.AnyView.AnyTextView;
 import com.pelvonix.ExpressTruckTax.webservices.service_class.UpdateForm8453ExCpaSignDetails;
+import com.simplify.ink.InkView;
 
 import java.io.ByteArrayOutputStream;
 

@@ -132,7 +132,7 @@ public class LowMileageAddFragment extends Fragment {
     private void getLowMileageTaxYearList() {
         returnBaseActivityInterface.showProgress();
         GetLowMileageTaxYearList getLowMileageTaxYearList = new GetLowMileageTaxYearList();
-        com.pelvonix.ExpressTruckTax.webservices.service_class.GetLowMileageTaxYearList(mContext, Integer.parseInt(Util.validateString(SharedPrefernceValues.mGetRidValue(mContext))));
+        getLowMileageTaxYearList.GetLowMileageTaxYearList(mContext, Integer.parseInt(Util.validateString(SharedPrefernceValues.mGetRidValue(mContext))));
         getLowMileageTaxYearList.setOnResultListener(onGetLowMileageTaxYearList);
     }
 

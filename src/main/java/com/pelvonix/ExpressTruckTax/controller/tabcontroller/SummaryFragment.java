@@ -518,8 +518,8 @@ public class SummaryFragment extends Fragment {
                 // backslashes are then turned into forward slashes. If the host name does not
                 // occur in the path, index [1] throws and the exception is only printed, so no
                 // viewer opens.
-                String urlPdf = "https://" + "api.filing-portal.example" +
-                        File.separator + taxReturn.getPATH().split("api.filing-portal.example")[1];
+                String urlPdf = "https://" + "api.filingservice.example" +
+                        File.separator + taxReturn.getPATH().split("api.filingservice.example")[1];
                 urlPdf = urlPdf.replace("\\", "/");
                 PdfViewer pdfViewer = new PdfViewer(mContext);
                 pdfViewer.viewPdf(urlPdf);

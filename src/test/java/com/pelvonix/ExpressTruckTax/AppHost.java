@@ -1,0 +1,116 @@
+package com.pelvonix.ExpressTruckTax;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SplashScreen;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebSettings;
+
+import java.util.function.BooleanSupplier;
+
+import filingserver.FilingServer;
+
+/**
+ * The host's part of a run under Robolectric: the filing-server stand-in, the device's form, the
+ * user's taps on system dialogs, time passing, and following the screens the app opens.
+ */
+public class AppHost {
+
+    static final String PHONE_AGENT = "Mozilla/5.0 (Linux; Android 15; Pixel 8) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Mobile Safari/537.36";
+    static final String TABLET_AGENT = "Mozilla/5.0 (Linux; Android 15; Pixel Tablet) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Safari/537.36";
+
+    public static FilingServer server;
+
+    /** A fresh stand-in per test, so no state leaks between tests. */
+    public static FilingServer startServer() throws Exception {
+        if (server != null) server.stop();
+        server = new FilingServer();
+        server.start();
+        return server;
+    }
+
+    /** A tablet's WebView reports no "Mobile" in its user agent; the screen size matches. */
+    public static void useForm(boolean tablet) {
+        ShadowWebSettings.setDefaultUserAgent(tablet ? TABLET_AGENT : PHONE_AGENT);
+        RuntimeEnvironment.setQualifiers(tablet ? "w1280dp-h800dp-land" : "w411dp-h891dp-port");
+    }
+
+    /** Lets the app's threads and the main looper run until the condition holds (15 s at most). */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static Intent pending;
+
+    /** Waits until the app starts another screen and returns its intent. */
+    public static Intent nextStarted() {
+        waitUntil("a screen to be started", () -> (pending = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return pending;
+    }
+
+    /** Whether the app has started a screen not yet followed. */
+    public static boolean peekStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    /** Waits for the app to start the given screen, then creates, starts and resumes it. */
+    public static <T extends Activity> T follow(Class<T> screen) {
+        Intent intent = nextStarted();
+        if (!intent.getComponent().getClassName().equals(screen.getName()))
+            throw new AssertionError("Expected " + screen.getSimpleName() + " but " + intent.getComponent().getClassName() + " started");
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Starts the app as its launcher does; the user allows the phone-state permission when asked. */
+    public static SplashScreen launch() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        ShadowActivity shadow = shadowOf(splash);
+        waitUntil("the phone-state permission request", () -> shadow.getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the system's permission dialog
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        return splash;
+    }
+
+    /** The texts a screen shows, in layout order, one per line. */
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) out.append(text.toString().trim()).append('\n');
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Play services Tasks (not served here): called once a Task has finished.
+ */
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}

@@ -1,0 +1,52 @@
+/*
+ * The filing-server stand-in's memory: every table is a map from id to a JSON record whose keys are
+ * the keys the app sends and reads. Nothing is persisted.
+ */
+package filingserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class Store {
+
+    /** The app version the server announces; the app sends users to the store when it is newer. */
+    public String latestAppVersion = "5.4.0";
+
+    public final Map<String, JsonObject> users = new LinkedHashMap<>();       // UId -> user
+    public final Map<String, String> tokens = new LinkedHashMap<>();          // AT -> UId
+    public final Map<String, JsonObject> businesses = new LinkedHashMap<>();  // BId -> business
+    public final Map<String, JsonObject> returns = new LinkedHashMap<>();     // RID -> return
+    public final Map<String, JsonObject> vehicles = new LinkedHashMap<>();    // VID -> vehicle
+    public final Map<String, JsonObject> credits = new LinkedHashMap<>();     // CreditVehicleId -> credit
+    public final Map<String, JsonObject> cards = new LinkedHashMap<>();       // CCPID -> card
+    public final Map<String, JsonObject> documents = new LinkedHashMap<>();   // document id -> {Name, Text}
+    /** Every mail and fax the server sent, oldest first. */
+    public final List<JsonObject> outbox = new ArrayList<>();
+
+    private final AtomicInteger ids = new AtomicInteger(100);
+
+    public String nextId() {
+        return String.valueOf(ids.incrementAndGet());
+    }
+
+    /** The signed-in user the request's access token names, or null. */
+    public JsonObject userFor(FilingServer.Request request) {
+        String at = request.str("AT");
+        String header = request.header("UserAuthorization");
+        if (at.isEmpty() && header != null && header.contains(":"))
+            at = header.substring(header.indexOf(':') + 1);
+        String uid = tokens.get(at);
+        return uid == null ? null : users.get(uid);
+    }
+
+    public JsonObject userByEmail(String email) {
+        for (JsonObject u : users.values())
+            if (u.get("EA").getAsString().equalsIgnoreCase(email.trim())) return u;
+        return null;
+    }
+}
