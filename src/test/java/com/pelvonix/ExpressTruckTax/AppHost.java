@@ -10,6 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ViewPagerStyle1Activity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.LoginActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SplashScreen;
 
 import org.robolectric.Robolectric;
@@ -17,6 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebSettings;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import filingserver.FilingServer;
@@ -94,6 +104,46 @@ public class AppHost {
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         return splash;
+    }
+
+    /** A call to the stand-in as any client makes it (for test set-up): POST a body to a route. */
+    public static JsonObject post(String route, JsonObject body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + FilingServer.PREFIX + route).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Registers an account on the stand-in; ut "2" is a tax preparer. Returns the sign-in reply. */
+    public static JsonObject register(String email, String password, String ut) throws Exception {
+        JsonObject user = new JsonObject();
+        user.addProperty("EA", email);
+        user.addProperty("PWD", password);
+        user.addProperty("CN", "Pat Driver");
+        user.addProperty("PH", "5550100100");
+        user.addProperty("UT", ut);
+        return post("User/RegisterMobUser", user);
+    }
+
+    /** Starts the app and brings the user to its sign-in screen (through the intro on a phone). */
+    public static LoginActivity signInScreen(boolean tablet) {
+        useForm(tablet);
+        launch();
+        if (tablet) return follow(LoginActivity.class);
+        ViewPagerStyle1Activity intro = follow(ViewPagerStyle1Activity.class);
+        intro.findViewById(R.id.button1_signin).performClick();
+        return follow(LoginActivity.class);
+    }
+
+    /** Types the email and password on the sign-in screen and presses Sign In. */
+    public static void signIn(LoginActivity login, String email, String password) {
+        ((EditText) login.findViewById(R.id.editTextemail)).setText(email);
+        ((EditText) login.findViewById(R.id.editTextpassword)).setText(password);
+        login.findViewById(R.id.submitbutton).performClick();
     }
 
     /** The texts a screen shows, in layout order, one per line. */
