@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,11 +28,15 @@ import com.pelvonix.ExpressTruckTax.Repository.ExpressTruckTaxDBHelper;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddBusinessFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ChangePasswordActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.CpaProfileActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.EditCpaProfileActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.LoginActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SplashScreen;
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ViewPagerStyle1Activity;
 import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
+import com.pelvonix.ExpressTruckTax.utility.Util;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +45,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collection;
@@ -71,6 +78,10 @@ public class AccountTest {
     public void server() throws Exception {
         store = AppHost.startServer().store;
         AppConstantClass.isBE = true; // as in a new process
+        Field lastClick = Util.class.getDeclaredField("mLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1)); // the device has been up a while
     }
 
     @After
@@ -250,5 +261,120 @@ public class AccountTest {
         assertEquals("Your Password was changed Successfully", ShadowToast.getTextOfLatestToast());
         signIn(startAgain(), "cpa@example.com", "newpass1");
         follow(CpaProfileActivity.class);
+    }
+
+    /** Presses "Sign In using Google"; the account picker answers with the account set on its stand-in. */
+    private static void googleSignIn(LoginActivity login) {
+        login.findViewById(R.id.googleSignIn).performClick();
+        shadowOf(login).receiveResult(AppHost.nextStarted(), Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void j7GoogleSignUpFinishesInTheDialogAndTheNextGoogleSignInSignsIn() throws Exception {
+        GoogleSignInApi.setSignInAccount("g-7", "gina@example.com", "Gina Hauler");
+        LoginActivity login = signInScreen(tablet);
+        googleSignIn(login);
+        waitUntil("the sign-up dialog", () -> login.getFragmentManager().findFragmentByTag("googleOrFaceBook") != null);
+        View dialog = login.getFragmentManager().findFragmentByTag("googleOrFaceBook").getView();
+        assertEquals("Google (gina@example.com)", ((TextView) dialog.findViewById(R.id.signUpGmailId)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.phoneNumber)).setText("(555) 010-0107");
+        dialog.findViewById(R.id.submitBtn).performClick();
+        follow(MainActivity.class);
+        JsonObject u = store.userByEmail("gina@example.com");
+        assertEquals("Gina Hauler", u.get("CN").getAsString());
+        assertEquals("g-7", u.get("GID").getAsString());
+
+        googleSignIn(startAgain());
+        follow(MainActivity.class);
+        assertEquals(1, store.users.size());
+    }
+
+    @Test
+    public void j7FacebookSignInLinksTheAccountOfTheSameEmail() throws Exception {
+        register("fay@example.com", "secret1", "1");
+        LoginManager.setLoginUser("fb-7", "Fay Hauler", "fay@example.com");
+        LoginActivity login = signInScreen(tablet);
+        login.findViewById(R.id.loginButtonCustom).performClick();
+        waitUntil("the link dialog", () -> login.getFragmentManager().findFragmentByTag("OtherParty") != null);
+        View dialog = login.getFragmentManager().findFragmentByTag("OtherParty").getView();
+        assertTrue(((TextView) dialog.findViewById(R.id.switchContent)).getText().toString().contains("link this Facebook account"));
+        dialog.findViewById(R.id.confirmAndContinue).performClick();
+        follow(MainActivity.class);
+        JsonObject u = store.userByEmail("fay@example.com");
+        assertEquals("true", u.get("IsFU").getAsString());
+        assertEquals("fb-7", u.get("FAID").getAsString());
+    }
+
+    @Test
+    public void j7CancelledSignInsChangeNothing() {
+        GoogleSignInApi.setSignInAccount(null, null, null);
+        LoginManager.setLoginUser(null, null, null);
+        LoginActivity login = signInScreen(tablet);
+        googleSignIn(login);
+        login.findViewById(R.id.loginButtonCustom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppHost.peekStarted());
+        assertEquals(null, login.getFragmentManager().findFragmentByTag("googleOrFaceBook"));
+        assertTrue(store.users.isEmpty());
+    }
+
+    private static void fillProfile(Activity screen, String firstName) {
+        type(screen, R.id.FirmNameEditText, "Pat Tax Co");
+        type(screen, R.id.EINEditText, "12-3456789");
+        type(screen, R.id.FirstNameEditText, firstName);
+        type(screen, R.id.LastNameEditText, "Preparer");
+        type(screen, R.id.PtinEditText, "P01234567");
+        type(screen, R.id.AddressEditText, "1 Main St");
+        type(screen, R.id.CityEditText, "Montgomery");
+        type(screen, R.id.ZipCodeEditText, "36104");
+        ((Spinner) screen.findViewById(R.id.State)).setSelection(1);
+        screen.findViewById(R.id.SaveButtonText).performClick();
+    }
+
+    @Test
+    public void j8APreparerCreatesTheProfileAndGoesOnToAddABusiness() throws Exception {
+        register("cpa@example.com", "secret1", "2");
+        signIn(signInScreen(tablet), "cpa@example.com", "secret1");
+        CpaProfileActivity screen = follow(CpaProfileActivity.class);
+        fillProfile(screen, "");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.FirstValidateText).getVisibility());
+        assertFalse(store.userByEmail("cpa@example.com").has("TaxPreparer"));
+
+        fillProfile(screen, "Pat");
+        MainActivity main = follow(MainActivity.class);
+        waitUntil("add business", () -> shown(main) instanceof AddBusinessFragment);
+        JsonObject p = store.userByEmail("cpa@example.com").getAsJsonObject("TaxPreparer");
+        assertEquals("Pat", p.get("FN").getAsString());
+        assertEquals("P01234567", p.get("PTIN").getAsString());
+        assertEquals("1", p.get("SID").getAsString());
+        assertEquals("cpa@example.com", p.get("EA").getAsString());
+    }
+
+    @Test
+    public void j9APreparerEditsTheProfileFromTheDashboard() throws Exception {
+        JsonObject profile = register("cpa@example.com", "secret1", "2");
+        for (String[] kv : new String[][]{{"FN", "Pat"}, {"LN", "Preparer"}, {"PTIN", "P01234567"}, {"ADD1", "1 Main St"},
+                {"CTY", "Fresno"}, {"SID", "5"}, {"CID", "1"}, {"ZIP", "93650"}, {"ISSEM", "true"}, {"EA", "cpa@example.com"}})
+            profile.addProperty(kv[0], kv[1]);
+        AppHost.post("TaxPreparer/UpdateCPAProfile", profile);
+        business("cpa@example.com");
+        signIn(signInScreen(tablet), "cpa@example.com", "secret1");
+        MainActivity main = follow(MainActivity.class);
+        main.findViewById(R.id.lblMyAccountLayout).performClick();
+        EditCpaProfileActivity screen = follow(EditCpaProfileActivity.class);
+        assertEquals("Fresno", ((EditText) screen.findViewById(R.id.CityEditText)).getText().toString());
+        assertEquals("California", ((Spinner) screen.findViewById(R.id.State)).getSelectedItem());
+
+        type(screen, R.id.CityEditText, "Sacramento");
+        type(screen, R.id.EmailAddressEditText, "cpa@example");
+        screen.findViewById(R.id.SaveButtonText).performClick();
+        assertEquals("Email Address is invalid", ShadowToast.getTextOfLatestToast());
+        assertEquals("Fresno", store.userByEmail("cpa@example.com").getAsJsonObject("TaxPreparer").get("CTY").getAsString());
+        type(screen, R.id.EmailAddressEditText, "cpa@example.com");
+        screen.findViewById(R.id.SaveButtonText).performClick();
+        follow(MainActivity.class);
+        JsonObject p = store.userByEmail("cpa@example.com").getAsJsonObject("TaxPreparer");
+        assertEquals("Sacramento", p.get("CTY").getAsString());
+        assertEquals("5", p.get("SID").getAsString());
     }
 }

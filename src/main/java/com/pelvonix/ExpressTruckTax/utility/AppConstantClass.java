@@ -8,8 +8,8 @@ import java.util.Vector;
  */
 public class AppConstantClass {
 
-    /** The user has at least one business. */
-    public static boolean isBE;
+    /** The user has at least one business: cleared when the user signing in has none yet, set again by adding one or logging out. */
+    public static boolean isBE = true;
     public static boolean isTransmit;
     public static boolean isNewUSer;
     public static boolean isSignUp;
