@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.MotionEvent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,6 +34,9 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.CpaProfileActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.EditCpaProfileActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.LoginActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
+import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivityMobile;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SignalError;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SplashScreen;
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ViewPagerStyle1Activity;
 import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
@@ -44,6 +50,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -376,5 +385,78 @@ public class AccountTest {
         JsonObject p = store.userByEmail("cpa@example.com").getAsJsonObject("TaxPreparer");
         assertEquals("Sacramento", p.get("CTY").getAsString());
         assertEquals("5", p.get("SID").getAsString());
+    }
+
+    private ActivityController<MainActivity> signedInOwner() throws Exception {
+        register("pat@example.com", "secret1", "1");
+        business("pat@example.com");
+        signIn(signInScreen(tablet), "pat@example.com", "secret1");
+        Intent dashboard = AppHost.nextStarted();
+        assertEquals(MainActivity.class.getName(), dashboard.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, dashboard).setup();
+    }
+
+    private static LoginActivity logOut(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        assertTrue(screen.isFinishing());
+        return follow(LoginActivity.class);
+    }
+
+    @Test
+    public void j10LogOutFromTheDashboardAndFromTheReturnScreen() throws Exception {
+        MainActivity main = signedInOwner().get();
+        int startReturn = tablet ? R.id.StartNewReturnButton : R.id.StartNewReturnButtonmob;
+        waitUntil("the business", () -> main.findViewById(startReturn) != null);
+        main.findViewById(startReturn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnStart).performClick();
+        Activity returnScreen = tablet ? follow(ReturnBaseActivity.class) : follow(ReturnBaseActivityMobile.class);
+        LoginActivity login = logOut(returnScreen, tablet ? R.id.Logout : R.id.Logoutdrawmob);
+
+        signIn(login, "pat@example.com", "secret1");
+        logOut(follow(MainActivity.class), R.id.btnLogOut);
+    }
+
+    @Test
+    public void j10AnEndedSessionLogsOffToSignIn() throws Exception {
+        MainActivity main = signedInOwner().get();
+        store.tokens.clear(); // the server ended the session
+        main.findViewById(R.id.imgRefresh).performClick();
+        follow(MainActivity.class);
+        follow(LoginActivity.class);
+        assertEquals("Your session has been expired. Please Sign In again to continue.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j10FiveMinutesIdleLeadsBackToSignIn() throws Exception {
+        ActivityController<MainActivity> main = signedInOwner();
+        main.get().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        main.pause();
+        Field lastTouch = MainActivity.class.getDeclaredField("lastActivity");
+        lastTouch.setAccessible(true);
+        lastTouch.setLong(main.get(), lastTouch.getLong(main.get()) - 6 * 60 * 1000); // six minutes pass (the screen reads the wall clock)
+        main.resume();
+        follow(LoginActivity.class);
+    }
+
+    @Test
+    public void j11NoNetworkShowsSignalErrorAndTryAgainRestartsOnceItIsBack() {
+        LoginActivity login = signInScreen(tablet);
+        ConnectivityManager manager = login.getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager network = shadowOf(manager);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        login.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        SignalError error = follow(SignalError.class);
+        while (AppHost.peekStarted()) // each screen still listening (Robolectric destroys no finished screen)
+            assertEquals(SignalError.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+
+        error.findViewById(R.id.tryAgain).performClick();
+        error = follow(SignalError.class);
+        network.setActiveNetworkInfo(connected);
+        error.findViewById(R.id.tryAgain).performClick();
+        follow(SplashScreen.class);
+        assertEquals((tablet ? LoginActivity.class : ViewPagerStyle1Activity.class).getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 }
