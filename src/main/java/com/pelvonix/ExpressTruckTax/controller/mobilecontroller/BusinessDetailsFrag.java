@@ -3839,54 +3839,21 @@ public class BusinessDetailsFrag extends Fragment {
 						editBusiness(BID);
 					}
 				} else if (errorData[1].equalsIgnoreCase("Form2290")) {
-
+					// Each fix opens its step in the return screen, which holds the step panel
+					// (FUMDetails) that the dashboard does not have.
 					if (errorData[0].equalsIgnoreCase("Vehicles")) {
-						TaxableVehicleBaseFragment taxableVehicle = new TaxableVehicleBaseFragment(
-								getActivity(), RID, false, returnBaseActivityInterface);
-						FragmentManager fragmentManager = getFragmentManager();
-						FragmentTransaction fragmentTransaction = fragmentManager
-								.beginTransaction();
-						// Each fix screen replaces the R.id.FUMDetails container and is added to
-						// the back stack, so Back returns to the dashboard.
-						// commitAllowingStateLoss lets the commit go through even after state has
-						// been saved, at the cost of losing it on restore.
-						fragmentTransaction.replace(R.id.FUMDetails,
-								taxableVehicle);
-						fragmentTransaction.addToBackStack(null);
-						fragmentTransaction.commitAllowingStateLoss();
-
+						sendExtra = "TAXVEHICLE";
+						ValueSetr();
 					} else if (errorData[0].equalsIgnoreCase("IRSPayment")) {
-
-						IRSPaymentFragment irsPaymentFragment = new IRSPaymentFragment(
-								mContext, returnBaseActivityInterface);
-						FragmentManager fragmentManager = getFragmentManager();
-						FragmentTransaction fragmentTransaction = fragmentManager
-								.beginTransaction();
-						fragmentTransaction.replace(R.id.FUMDetails,
-								irsPaymentFragment);
-						fragmentTransaction.addToBackStack(null);
-						fragmentTransaction.commitAllowingStateLoss();
+						sendExtra = "IRSPAYMENT";
+						ValueSetr();
 					} else if (errorData[0].equalsIgnoreCase("Create")) {
-						FirstUsedMonthFragment firstUsedMonthFragment = new FirstUsedMonthFragment(
-								mContext, returnBaseActivityInterface);
-						FragmentManager fragmentManager = getFragmentManager();
-						FragmentTransaction fragmentTransaction = fragmentManager
-								.beginTransaction();
-						fragmentTransaction.replace(R.id.FUMDetails,
-								firstUsedMonthFragment);
-						fragmentTransaction.addToBackStack(null);
-						fragmentTransaction.commitAllowingStateLoss();
+						sendExtra = "FUM";
+						ValueSetr();
 					} else if (errorData[0]
 							.equalsIgnoreCase("ThirdPartyDesignee")) {
-						ThirdPartyFragment thirdPartyFragment = new ThirdPartyFragment(
-								mContext, returnBaseActivityInterface, null);
-						FragmentManager fragmentManager = getFragmentManager();
-						FragmentTransaction fragmentTransaction = fragmentManager
-								.beginTransaction();
-						fragmentTransaction.replace(R.id.FUMDetails,
-								thirdPartyFragment);
-						fragmentTransaction.addToBackStack(null);
-						fragmentTransaction.commitAllowingStateLoss();
+						sendExtra = "THIRDPARTY";
+						ValueSetr();
 					}
 				}
 			} else {

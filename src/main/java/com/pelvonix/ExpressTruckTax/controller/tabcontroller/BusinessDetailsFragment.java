@@ -247,6 +247,9 @@ public class BusinessDetailsFragment extends Fragment
 						// Only the first return in the list is remembered as the current RID, and
 						// its dashboard details are fetched only when its FID is "1".
 						ReturnList list = returnListModelVector.get(0);
+						FID = Util.validateString(list.getFID());
+						FSID = Util.validateString(list.getFSID());
+						isPaid = Util.validateString(list.getISPAID());
 						SharedPrefernceValues.mSaveRidValue(getActivity(), list.getRID());
 						if (list.getFID().equals("1")) {
 							GetReturnDetailsForDashboard(expandList, 0, list.getFID(), list.getRID());
@@ -3285,51 +3288,27 @@ public class BusinessDetailsFragment extends Fragment
                     else if (arEdit[1].equalsIgnoreCase("Form2290"))
                     {
                    // Under "Form2290", a screen name matching none of these branches opens
-                   // nothing.
+                   // nothing. The others open that step in the return screen, which holds the
+                   // step panel (FUMDetails) that the dashboard does not have.
                    if (arEdit[0].equalsIgnoreCase("Vehicles"))
                    {
-                       FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                       TaxableVehicleBaseFragment fragmentNew=new TaxableVehicleBaseFragment(mContext, mEID,false,returnBaseActivityInterface);
-                       fragmentTransaction.replace(R.id.FUMDetails, fragmentNew);
-                       fragmentTransaction.addToBackStack(null);
-                       // commitAllowingStateLoss avoids an IllegalStateException after state is
-                       // saved, but the change can be lost if the activity is restored. Each
-                       // branch adds to the back stack so Back returns here.
-                       fragmentTransaction.commitAllowingStateLoss();
-
+                       sendExtra = "TAXVEHICLE";
+                       ValueSetr();
                    }
                     else if (arEdit[0].equalsIgnoreCase("IRSPayment"))
                     {
-                        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-
-                        IRSPaymentFragment fragmentNew=new IRSPaymentFragment(mContext, returnBaseActivityInterface);
-
-                        fragmentTransaction.replace(R.id.FUMDetails,fragmentNew);
-                        fragmentTransaction.addToBackStack(null);
-                        fragmentTransaction.commitAllowingStateLoss();
+                        sendExtra = "IRSPAYMENT";
+                        ValueSetr();
                     }
                     else if (arEdit[0].equalsIgnoreCase("Create"))
                     {
-
-
-                            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-
-                            FirstUsedMonthFragment firstUsedMonthFragment = new FirstUsedMonthFragment(mContext,returnBaseActivityInterface);
-
-                            fragmentTransaction.replace(R.id.FUMDetails, firstUsedMonthFragment);
-                            fragmentTransaction.addToBackStack(null);
-                            fragmentTransaction.commitAllowingStateLoss();
-
+                        sendExtra = "FUM";
+                        ValueSetr();
                     }
                     else if (arEdit[0].equalsIgnoreCase("ThirdPartyDesignee"))
                     {
-                        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                        ThirdPartyFragment fragmentNew=new ThirdPartyFragment(getActivity(), returnBaseActivityInterface, null);
-                         fragmentTransaction.replace(R.id.FUMDetails,fragmentNew);
-                        fragmentTransaction.addToBackStack(null);
-                        fragmentTransaction.commitAllowingStateLoss();
-
-
+                        sendExtra = "THIRDPARTY";
+                        ValueSetr();
                     }
                 }
                 }

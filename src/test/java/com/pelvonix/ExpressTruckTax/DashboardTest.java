@@ -1,0 +1,534 @@
+package com.pelvonix.ExpressTruckTax;
+
+import static com.pelvonix.ExpressTruckTax.AppHost.follow;
+import static com.pelvonix.ExpressTruckTax.AppHost.post;
+import static com.pelvonix.ExpressTruckTax.AppHost.register;
+import static com.pelvonix.ExpressTruckTax.AppHost.signIn;
+import static com.pelvonix.ExpressTruckTax.AppHost.signInScreen;
+import static com.pelvonix.ExpressTruckTax.AppHost.texts;
+import static com.pelvonix.ExpressTruckTax.AppHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.BusinessDetailsFrag;
+import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivityMobile;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddBusinessFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.BusinessDetailsFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DashboardFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DemoVideoDialog;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.FirstUsedMonthFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ManageBusinessFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.StartNewReturnDialog;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SupportDialog;
+import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** J12 to J21: the dashboard, the businesses and their returns, from signing in. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+
+    static final String EMAIL = "pat@example.com", PASSWORD = "Secret123";
+    JsonObject user;
+
+    @Before
+    public void start() throws Exception {
+        AppHost.startServer();
+        AppConstantClass.isBE = AppConstantClass.isNewUSer = AppConstantClass.isSignUp = false;
+        AppConstantClass.con_value = null;
+        user = register(EMAIL, PASSWORD, "1");
+    }
+
+    @After
+    public void stop() {
+        AppHost.server.stop();
+    }
+
+    /** A business of the user, added through the stand-in; returns its BId. */
+    String business(String name, String ein) throws Exception {
+        JsonObject b = identity();
+        b.addProperty("LGT", "ADD");
+        b.addProperty("BN", name);
+        b.addProperty("EIN", ein);
+        b.addProperty("BTId", "3");
+        b.addProperty("ADD1", "12 Main St");
+        b.addProperty("CTY", "Austin");
+        b.addProperty("CID", "1");
+        b.addProperty("SID", "43");
+        b.addProperty("ZIP", "73301");
+        b.addProperty("PH", "5125550100");
+        b.addProperty("EA", "office@example.com");
+        b.addProperty("SAN", "Pat Driver");
+        b.addProperty("SATI", "Owner");
+        b.addProperty("SAPH", "5125550101");
+        b.addProperty("IsAct", true);
+        return post("Business/UpdateBusiness", b).get("BId").getAsString();
+    }
+
+    /** A new 2290 of the business, first used in August of this tax year; returns its RID. */
+    String newReturn(String bid) throws Exception {
+        JsonObject f = identity();
+        f.addProperty("RID", "0");
+        f.addProperty("BId", bid);
+        f.addProperty("FID", "1");
+        f.addProperty("TY", user.get("TY").getAsString());
+        f.addProperty("FUM", "08");
+        return post("Form2290/CreateForm2290", f).get("RID").getAsString();
+    }
+
+    JsonObject identity() {
+        JsonObject o = new JsonObject();
+        o.addProperty("UId", user.get("UId").getAsString());
+        o.addProperty("AT", user.get("AT").getAsString());
+        return o;
+    }
+
+    /** Signs in and waits for the dashboard's detail pane. */
+    MainActivity dashboard(boolean tablet) {
+        signIn(signInScreen(tablet), EMAIL, PASSWORD);
+        MainActivity main = follow(MainActivity.class);
+        waitUntil("the business details", () -> details(main) != null);
+        return main;
+    }
+
+    static Fragment details(MainActivity main) {
+        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.dashboardDetailContainer);
+        if (f == null) f = main.getSupportFragmentManager().findFragmentById(R.id.mDashboardDetailsContainer);
+        return f;
+    }
+
+    static void click(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    @Test
+    public void tabletListsSearchesAndOpensBusinesses() throws Exception {
+        business("Acme Hauling", "12-3456789");
+        business("Blue Road Freight", "98-7654321");
+        MainActivity main = dashboard(true);
+        ListView list = main.findViewById(R.id.dashboardListView);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(texts(main).contains("Acme Hauling"));
+
+        ((EditText) main.findViewById(R.id.etDashboardSearchBusiness)).setText("blue");
+        assertEquals(1, list.getAdapter().getCount());
+        click(list, 0);
+        waitUntil("Blue Road Freight's details", () -> texts(main).contains("98-7654321") && details(main) instanceof BusinessDetailsFragment
+                && ((android.widget.TextView) details(main).getView().findViewById(R.id.Business_Name)).getText().toString().equals("Blue Road Freight"));
+
+        ((EditText) main.findViewById(R.id.etDashboardSearchBusiness)).setText("nothing like it");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lblListEmpty).getVisibility());
+
+        main.findViewById(R.id.imgPlayVideo).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DemoVideoDialog);
+        main.findViewById(R.id.lblSupportLayout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SupportDialog);
+    }
+
+    /** A second passes, as a user waits (animations, delayed steps). */
+    static void pass() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    static Fragment screen(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.mainFrameContainer);
+    }
+
+    /** The message of the app's alert dialog (Util.show_confirmationDialog). */
+    static String alert() {
+        waitUntil("an alert", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.customMessage) != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.customMessage)).getText().toString();
+    }
+
+    static void yes() {
+        alert();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_popup).performClick();
+    }
+
+    /** Fills the business form as a user does; the type is Corporation, the state Texas. */
+    static void fill(View form, String name, String ein) {
+        type(form, R.id.etBusinessName, name);
+        type(form, R.id.etEin, ein);
+        type(form, R.id.etConfirmEin, ein);
+        type(form, R.id.etAddr1, "500 Commerce Dr");
+        type(form, R.id.etCity, "Dallas");
+        type(form, R.id.etZipCode, "75201");
+        type(form, R.id.etPhoneNumber, "2145550100");
+        type(form, R.id.etAuthorityNumber, "Pat Driver");
+        type(form, R.id.etTitle, "Owner");
+        type(form, R.id.etDaytime, "2145550101");
+        ((Spinner) form.findViewById(R.id.businessTypeSpinner)).setSelection(3);
+        Spinner state = form.findViewById(R.id.stateSpinner);
+        for (int i = 0; i < state.getCount(); i++) if (state.getItemAtPosition(i).equals("Texas")) state.setSelection(i);
+        waitUntil("the choices", () -> true);
+    }
+
+    static void type(View form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void phoneOpensABusinessFromTheDrawerAndAnEmptyListGoesToAddBusiness() throws Exception {
+        business("Acme Hauling", "12-3456789");
+        business("Blue Road Freight", "98-7654321");
+        MainActivity main = dashboard(false);
+        assertEquals("Acme Hauling", text(details(main), R.id.Business_Namemob));
+        assertEquals(View.GONE, main.findViewById(R.id.demoVideoLayout).getVisibility());
+        main.findViewById(R.id.imgToolbarLogo).performClick(); // the business list slides in
+        click(main.findViewById(R.id.dashboardListView), 1);
+        waitUntil("Blue Road Freight's details", () -> text(details(main), R.id.Business_Namemob).equals("Blue Road Freight"));
+        assertEquals("98-7654321", text(details(main), R.id.Einmob));
+    }
+
+    @Test
+    public void anEmptyDashboardOpensAddBusiness() throws Exception {
+        String bid = business("Acme Hauling", "12-3456789");
+        AppHost.server.store.businesses.get(bid).addProperty("IsAct", false);
+        signIn(signInScreen(true), EMAIL, PASSWORD);
+        MainActivity main = follow(MainActivity.class);
+        waitUntil("add business", () -> screen(main) instanceof AddBusinessFragment);
+    }
+
+    @Test
+    public void phoneAddsTheFirstBusinessAfterSigningIn() throws Exception {
+        signIn(signInScreen(false), EMAIL, PASSWORD);
+        MainActivity main = follow(MainActivity.class);
+        waitUntil("add business", () -> screen(main) instanceof AddBusinessFragment);
+        View form = screen(main).getView();
+        fill(form, "", "12-3456789");
+        form.findViewById(R.id.btnSave).performClick();
+        assertEquals("Business Name is required", alert());
+        yes();
+        assertTrue(AppHost.server.store.businesses.isEmpty());
+
+        type(form, R.id.etBusinessName, "Acme Hauling");
+        form.findViewById(R.id.btnSave).performClick();
+        waitUntil("the new business on the dashboard", () -> details(main) instanceof BusinessDetailsFrag);
+        assertEquals("Acme Hauling", text(details(main), R.id.Business_Namemob));
+        JsonObject stored = AppHost.server.store.businesses.values().iterator().next();
+        assertEquals("12-3456789", stored.get("EIN").getAsString());
+        assertEquals("Dallas", stored.get("CTY").getAsString());
+    }
+
+    @Test
+    public void tabletAddsASecondBusinessButNotWithTheSameEin() throws Exception {
+        business("Acme Hauling", "12-3456789");
+        MainActivity main = dashboard(true);
+        main.findViewById(R.id.btnAddBusiness).performClick();
+        waitUntil("add business", () -> screen(main) instanceof AddBusinessFragment);
+        View form = screen(main).getView();
+        fill(form, "Blue Road Freight", "12-3456789");
+        form.findViewById(R.id.btnSave).performClick();
+        waitUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("A business with the EIN 12-3456789 already exists in your account", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, AppHost.server.store.businesses.size());
+
+        type(form, R.id.etEin, "98-7654321");
+        type(form, R.id.etConfirmEin, "98-7654321");
+        form.findViewById(R.id.btnSave).performClick();
+        waitUntil("the new business opened", () -> screen(main) instanceof DashboardFragment && details(main) != null
+                && text(details(main), R.id.Business_Name).equals("Blue Road Freight"));
+        assertEquals(2, ((ListView) main.findViewById(R.id.dashboardListView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void tabletEditsTheOpenBusiness() throws Exception {
+        business("Acme Hauling", "12-3456789");
+        MainActivity main = dashboard(true);
+        details(main).getView().findViewById(R.id.BusinessEdit).performClick();
+        waitUntil("the filled form", () -> screen(main) instanceof AddBusinessFragment);
+        pass();
+        View form = screen(main).getView();
+        assertEquals("Acme Hauling", ((EditText) form.findViewById(R.id.etBusinessName)).getText().toString());
+        type(form, R.id.etBusinessName, "Acme Hauling LLC");
+        type(form, R.id.etEin, "12-345");
+        form.findViewById(R.id.btnSave).performClick();
+        assertEquals("EIN must be 9 characters", alert());
+        yes();
+        assertEquals("Acme Hauling", AppHost.server.store.businesses.values().iterator().next().get("BN").getAsString());
+
+        type(form, R.id.etEin, "12-3456789");
+        form.findViewById(R.id.btnSave).performClick();
+        waitUntil("the edited business", () -> screen(main) instanceof DashboardFragment && details(main) != null
+                && text(details(main), R.id.Business_Name).equals("Acme Hauling LLC"));
+        assertEquals("Acme Hauling LLC", AppHost.server.store.businesses.values().iterator().next().get("BN").getAsString());
+    }
+
+    @Test
+    public void phoneEditsTheOpenBusiness() throws Exception {
+        business("Acme Hauling", "12-3456789");
+        MainActivity main = dashboard(false);
+        details(main).getView().findViewById(R.id.BusinessEditmob).performClick();
+        MainActivity edit = follow(MainActivity.class);
+        waitUntil("the filled form", () -> screen(edit) instanceof AddBusinessFragment);
+        pass();
+        View form = screen(edit).getView();
+        type(form, R.id.etCity, "Houston");
+        form.findViewById(R.id.btnSave).performClick();
+        waitUntil("the edited business", () -> details(edit) instanceof BusinessDetailsFrag
+                && text(details(edit), R.id.Addressmob).contains("Houston"));
+        assertEquals("Houston", AppHost.server.store.businesses.values().iterator().next().get("CTY").getAsString());
+    }
+
+    @Test
+    public void tabletDeletesABusinessUnlessItHasFiledReturns() throws Exception {
+        String filed = business("Acme Hauling", "12-3456789");
+        business("Blue Road Freight", "98-7654321");
+        AppHost.server.store.returns.get(newReturn(filed)).addProperty("FSID", "2");
+        MainActivity main = dashboard(true);
+        details(main).getView().findViewById(R.id.BusinessDelete).performClick();
+        assertEquals("Are you sure want to delete the business?", alert());
+        yes();
+        assertTrue(alert().contains("cannot be deleted"));
+        yes();
+        assertEquals(2, AppHost.server.store.businesses.size());
+
+        click(main.findViewById(R.id.dashboardListView), 1);
+        waitUntil("Blue Road Freight", () -> text(details(main), R.id.Business_Name).equals("Blue Road Freight"));
+        details(main).getView().findViewById(R.id.BusinessDelete).performClick();
+        yes();
+        MainActivity after = follow(MainActivity.class);
+        waitUntil("the dashboard", () -> details(after) != null);
+        assertEquals(1, ((ListView) after.findViewById(R.id.dashboardListView)).getAdapter().getCount());
+        assertEquals(filed, AppHost.server.store.businesses.keySet().iterator().next());
+    }
+
+    @Test
+    public void phoneDeletesTheOpenBusiness() throws Exception {
+        business("Acme Hauling", "12-3456789");
+        business("Blue Road Freight", "98-7654321");
+        MainActivity main = dashboard(false);
+        details(main).getView().findViewById(R.id.BusinessDeletemob).performClick();
+        yes();
+        MainActivity after = follow(MainActivity.class);
+        waitUntil("the dashboard", () -> details(after) != null);
+        assertEquals("Blue Road Freight", text(details(after), R.id.Business_Namemob));
+        assertEquals(1, AppHost.server.store.businesses.size());
+    }
+
+    @Test
+    public void managesActiveAndInactiveBusinesses() throws Exception {
+        business("Acme Hauling", "12-3456789");
+        String blue = business("Blue Road Freight", "98-7654321");
+        MainActivity main = dashboard(true);
+        main.findViewById(R.id.lblManageAccountLayout).performClick();
+        waitUntil("the active businesses", () -> screen(main) instanceof ManageBusinessFragment
+                && count(main) == 2);
+        View row = expand(main, 1);
+        assertEquals(View.GONE, row.findViewById(R.id.changeActive).getVisibility());
+        row.findViewById(R.id.changeInActive).performClick();
+        assertEquals("Are you sure you want to Inactivate business Blue Road Freight?", alert());
+        yes();
+        waitUntil("one active business", () -> count(main) == 1);
+        assertEquals(false, AppHost.server.store.businesses.get(blue).get("IsAct").getAsBoolean());
+
+        screen(main).getView().findViewById(R.id.InactiveLayout).performClick();
+        assertEquals(1, count(main));
+        row = expand(main, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.btnStartNewReturn).getVisibility());
+        row.findViewById(R.id.changeActive).performClick();
+        yes();
+        waitUntil("two active businesses", () -> count(main) == 2);
+        assertEquals(true, AppHost.server.store.businesses.get(blue).get("IsAct").getAsBoolean());
+
+        expand(main, 0).findViewById(R.id.imgEdit).performClick();
+        waitUntil("the edit form", () -> screen(main) instanceof AddBusinessFragment);
+        assertEquals("Acme Hauling", ((EditText) screen(main).getView().findViewById(R.id.etBusinessName)).getText().toString());
+    }
+
+    static int count(MainActivity main) {
+        ExpandableListView list = screen(main).getView().findViewById(R.id.manageBusinessListView);
+        return list.getExpandableListAdapter() == null ? -1 : list.getExpandableListAdapter().getGroupCount();
+    }
+
+    /** Opens a business in the manage list and returns its row of details and buttons. */
+    static View expand(MainActivity main, int group) {
+        ExpandableListView list = screen(main).getView().findViewById(R.id.manageBusinessListView);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
+        waitUntil("the business's details", () -> list.findViewById(R.id.imgEdit) != null);
+        return (View) list.findViewById(R.id.imgEdit).getParent().getParent();
+    }
+
+    /** A taxable vehicle of the return, added through the stand-in. */
+    void vehicle(String rid, String vin, String wcid) throws Exception {
+        JsonObject v = identity();
+        v.addProperty("RID", rid);
+        v.addProperty("LGT", "ADD");
+        v.addProperty("VIN", vin);
+        v.addProperty("WCID", wcid);
+        v.addProperty("ISL", "false");
+        post("Form2290/UpdateVehicle", v);
+    }
+
+    /** The IRS rejected the return with the given error codes. */
+    void reject(String rid, String... codes) {
+        JsonObject ret = AppHost.server.store.returns.get(rid);
+        ret.addProperty("FSID", "4");
+        JsonArray errors = new JsonArray();
+        for (String code : codes) {
+            JsonObject e = new JsonObject();
+            e.addProperty("EC", code);
+            e.addProperty("EM", "Rejected for " + code);
+            errors.add(e);
+        }
+        ret.add("ReturnErrors", errors);
+    }
+
+    static ExpandableListView returns(MainActivity main) {
+        return details(main).getView().findViewById(R.id.expandableListView1);
+    }
+
+    /** Taps a return in the tablet's list and waits for its details. */
+    static View open(MainActivity main, int group) {
+        ExpandableListView list = returns(main);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
+        waitUntil("the return's details", () -> list.isGroupExpanded(group) && list.findViewById(R.id.ReviewPage) != null);
+        return (View) list.findViewById(R.id.ReviewPage).getParent();
+    }
+
+    static String shown(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tabletShowsAReturnsTotalsAndFixesTheErrorsOfARejectedOne() throws Exception {
+        String bid = business("Acme Hauling", "12-3456789");
+        String rejected = newReturn(bid);
+        reject(rejected, "R0000-902-01");
+        String open = newReturn(bid);
+        vehicle(open, "1FUJGLDR0CLBP8834", "12");
+        vehicle(open, "1FUJGLDR0CLBP8835", "20");
+        MainActivity main = dashboard(true);
+        waitUntil("the newest return opened", () -> returns(main).isGroupExpanded(0));
+        View row = (View) returns(main).findViewById(R.id.ReviewPage).getParent();
+        JsonObject stored = AppHost.server.store.returns.get(open);
+        assertEquals("2", shown(row, R.id.taxableVehichles));
+        assertEquals("$" + stored.get("TOTax").getAsString(), shown(row, R.id.TotTax));
+        assertEquals("08-" + stored.get("FUY").getAsString(), shown(row, R.id.FUM));
+        assertEquals("Continue", shown(row, R.id.ReviewPage));
+
+        row = open(main, 1);
+        assertEquals("R0000-902-01", shown(row, R.id.ErrorToolOne));
+        row.findViewById(R.id.FixMeOne).performClick();
+        waitUntil("the business form", () -> screen(main) instanceof AddBusinessFragment);
+        assertEquals("12-3456789", ((EditText) screen(main).getView().findViewById(R.id.etEin)).getText().toString());
+    }
+
+    @Test
+    public void phoneOpensAReturnsSectionToFixARejectedReturn() throws Exception {
+        String bid = business("Acme Hauling", "12-3456789");
+        String filed = newReturn(bid);
+        AppHost.server.store.returns.get(filed).addProperty("FSID", "2");
+        String rejected = newReturn(bid);
+        vehicle(rejected, "1FUJGLDR0CLBP8834", "12");
+        reject(rejected, "F2290-003-01");
+        MainActivity main = dashboard(false);
+        ListView list = details(main).getView().findViewById(R.id.listView1mob);
+        click(list, 1);
+        waitUntil("the filed return", () -> text(details(main), R.id.ReviewPagemob).equals("Summary"));
+        assertEquals("2290 - " + filed, text(details(main), R.id.returnidflipview));
+        details(main).getView().findViewById(R.id.taxableVehichlesmob).performClick(); // a filed return stays shut
+        assertTrue(!AppHost.peekStarted());
+
+        details(main).getView().findViewById(R.id.linearmenuviewmob).performClick();
+        click(list, 0);
+        String tax = "$" + AppHost.server.store.returns.get(rejected).get("TOTax").getAsString();
+        waitUntil("the rejected return's tax", () -> text(details(main), R.id.taxableVehichlesAmountmob).equals(tax));
+        assertEquals("Rejected for F2290-003-01", text(details(main), R.id.ErrorMessageOnmobe));
+        details(main).getView().findViewById(R.id.FixMeOnemob).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(ReturnBaseActivityMobile.class.getName(), next.getComponent().getClassName());
+        assertEquals("TAXVEHICLE", next.getStringExtra("LoadFragment"));
+    }
+
+    @Test
+    public void tabletStartsANewReturnAtTheFirstUsedMonth() throws Exception {
+        business("Acme Hauling", "12-3456789");
+        MainActivity main = dashboard(true);
+        details(main).getView().findViewById(R.id.StartNewReturnButton).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Acme Hauling", ((TextView) dialog.findViewById(R.id.lblBusinessName)).getText().toString());
+        dialog.findViewById(R.id.btnCancel).performClick();
+        assertTrue(!AppHost.peekStarted());
+
+        details(main).getView().findViewById(R.id.StartNewReturnButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnStart).performClick();
+        ReturnBaseActivity ret = follow(ReturnBaseActivity.class);
+        assertTrue(main.isFinishing());
+        waitUntil("the first used month", () -> ret.getSupportFragmentManager().findFragmentById(R.id.FUMDetails) instanceof FirstUsedMonthFragment);
+    }
+
+    @Test
+    public void phoneOffersANewReturnForABusinessWithoutReturns() throws Exception {
+        business("Acme Hauling", "12-3456789");
+        dashboard(false);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof StartNewReturnDialog);
+        dialog.findViewById(R.id.btnStart).performClick();
+        ReturnBaseActivityMobile ret = follow(ReturnBaseActivityMobile.class);
+        waitUntil("the first used month", () -> ret.getSupportFragmentManager().findFragmentById(R.id.FUMDetails) instanceof FirstUsedMonthFragment);
+    }
+
+    @Test
+    public void tabletDeletesAnUnfinishedReturnButNotAPaidOne() throws Exception {
+        String bid = business("Acme Hauling", "12-3456789");
+        String paid = newReturn(bid);
+        AppHost.server.store.returns.get(paid).addProperty("ISPAID", "true");
+        String open = newReturn(bid);
+        MainActivity main = dashboard(true);
+        waitUntil("the newest return opened", () -> returns(main).isGroupExpanded(0));
+        View row = (View) returns(main).findViewById(R.id.ReviewPage).getParent();
+        row.findViewById(R.id.ReturnDelete).performClick();
+        assertEquals("Are you sure you want to delete the return?", alert());
+        yes();
+        waitUntil("the paid return opened alone", () -> returns(main).getExpandableListAdapter().getGroupCount() == 1
+                && returns(main).isGroupExpanded(0));
+        assertTrue(!AppHost.server.store.returns.containsKey(open));
+        assertEquals(View.GONE, returns(main).findViewById(R.id.ReturnDelete).getVisibility());
+    }
+
+    @Test
+    public void phoneDeletesAnUnfinishedReturn() throws Exception {
+        String bid = business("Acme Hauling", "12-3456789");
+        String open = newReturn(bid);
+        MainActivity main = dashboard(false);
+        click(details(main).getView().findViewById(R.id.listView1mob), 0);
+        View delete = details(main).getView().findViewById(R.id.ReturnDeletemob);
+        waitUntil("the return's details", () -> delete.getVisibility() == View.VISIBLE);
+        delete.performClick();
+        yes();
+        waitUntil("no returns left", () -> AppHost.server.store.returns.isEmpty()
+                && details(main).getView().findViewById(R.id.listView1mob).getVisibility() == View.GONE);
+    }
+}
