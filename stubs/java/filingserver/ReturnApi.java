@@ -371,11 +371,15 @@ class ReturnApi {
                 "ISTSR", bool(s(ret, "ISTSR")));
     }
 
-    /** LGT ADD, UPDATE or DELETE of a taxable vehicle, or of a suspended one (category W, no tax). */
+    /**
+     * LGT ADD, UPDATE or DELETE of a taxable vehicle, or of a suspended one (category W, no tax). The
+     * app's add forms send UPDATE with no VID (or "0") for a new vehicle: that adds one.
+     */
     static JsonObject updateVehicle(Store store, FilingServer.Request r, JsonObject ret, boolean suspended) {
         if (!s(ret, "FSID").equals("1")) return FilingServer.failure("This return has been transmitted and cannot be changed");
         String lgt = r.str("LGT").toUpperCase();
         JsonObject v = null;
+        if (lgt.equals("UPDATE") && num(r.str("VID")).signum() == 0) lgt = "ADD";
         if (!lgt.equals("ADD")) {
             v = store.vehicles.get(r.str("VID"));
             if (v == null || v.has("PSVID") || !s(v, "RID").equals(s(ret, "RID"))) return FilingServer.failure("Vehicle not found");
@@ -419,6 +423,7 @@ class ReturnApi {
         if (!s(ret, "FSID").equals("1")) return FilingServer.failure("This return has been transmitted and cannot be changed");
         String lgt = r.str("LGT").toUpperCase();
         JsonObject v = null;
+        if (lgt.equals("UPDATE") && num(r.str("PSVID")).signum() == 0) lgt = "ADD"; // a new vehicle, as above
         if (!lgt.equals("ADD")) {
             v = store.vehicles.get(r.str("PSVID"));
             if (v == null || !v.has("PSVID") || !s(v, "RID").equals(s(ret, "RID"))) return FilingServer.failure("Vehicle not found");
