@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -24,9 +25,12 @@ import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivi
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddTaxableVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.FirstUsedMonthFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedSingleReturnVehicleFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedTwoReturnVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SuspendedVehicleBaseFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleBaseFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleDetailsFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleFragment;
 import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
 
@@ -49,6 +53,8 @@ public class ReturnTest {
     public static List<Object[]> forms() {
         return Arrays.asList(new Object[][]{{true}, {false}});
     }
+
+    static final String VIN1 = "1FUJGLDR5CLBP8834", VIN2 = "1XKAD49X2DJ351027";
 
     private final boolean tablet;
     private FragmentActivity screen;
@@ -87,12 +93,97 @@ public class ReturnTest {
     }
 
     @Test
-    public void taxableVehiclesAreTaxedFromTheIrsTable() throws Exception {
+    public void taxableVehiclesAreTaxedFromTheIrsTableListedSearchedEditedAndDeleted() throws Exception {
         startReturn();
         fileFor("Jul " + ty);
-        addVehicle("1FUJGLDR5CLBP8834", "A - 55,000 lbs", false);
-        addVehicle("1FUJGLDR5CLBP8835", "V - More than 75,000 lbs", true);
-        waitUntil("the total", () -> ((TextView) screen.findViewById(R.id.TotalTaxVehicle)).getText().toString().contains("512.50"));
+        View form = step(AddTaxableVehicleFragment.class).requireView();
+        type(form, R.id.Vinumber, VIN1);
+        form.findViewById(R.id.TaxSave).performClick();
+        assertEquals("Select Weight Category", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.vehicles.isEmpty());
+
+        // July: the full year; category A $100.00, a logging V 75% of $550.00.
+        addVehicle(VIN1, "A - 55,000 lbs", false, true);
+        addVehicle(VIN2, "V - More than 75,000 lbs", true, false);
+        ListView list = vehicles(2);
+        assertEquals("Tax: $100.00", rowText(list, 0, R.id.VehicleTax));
+        assertEquals("Tax: $412.50", rowText(list, 1, R.id.VehicleTax));
+        assertEquals("$512.50", text(R.id.TotalTaxVehicle));
+        assertEquals("(2)", text(R.id.TVCNumber));
+
+        type(list.getRootView(), R.id.searchText, VIN2.substring(0, 16));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(VIN2, rowText(list, 0, R.id.VehicleNumber));
+        type(list.getRootView(), R.id.searchText, "");
+
+        list.performItemClick(null, 0, 0);
+        View details = step(TaxableVehicleDetailsFragment.class).requireView();
+        waitUntil("the vehicle's tax", () -> "$100.00".equals(((TextView) details.findViewById(R.id.tax)).getText().toString()));
+        details.findViewById(R.id.EditButton).performClick();
+        form = step(AddTaxableVehicleFragment.class).requireView();
+        assertEquals(VIN1, ((EditText) form.findViewById(R.id.Vinumber)).getText().toString());
+        select(form, R.id.weightCategory, "V - More than 75,000 lbs");
+        form.findViewById(R.id.TaxSave).performClick();
+        waitUntil("the new tax", () -> vehicle(VIN1).get("TA").getAsString().equals("550.00"));
+
+        ListView again = vehicles(2);
+        waitUntil("the new total", () -> text(R.id.TotalTaxVehicle).equals("$962.50"));
+        again.performItemClick(null, 1, 0);
+        View second = step(TaxableVehicleDetailsFragment.class).requireView();
+        waitUntil("its details", () -> VIN2.equals(((TextView) second.findViewById(R.id.VINNumber)).getText().toString()));
+        second.findViewById(R.id.DeleteButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_popup).performClick();
+        waitUntil("the vehicle to be deleted", () -> server.store.vehicles.size() == 1);
+        vehicles(1);
+        assertEquals("$550.00", text(R.id.TotalTaxVehicle));
+    }
+
+    @Test
+    public void privatelyPurchasedVehiclesLeadToOneOrTwoReturns() throws Exception {
+        startReturn();
+        fileFor("Oct " + ty);
+        View form = step(AddTaxableVehicleFragment.class).requireView();
+        type(form, R.id.Vinumber, VIN1);
+        select(form, R.id.weightCategory, "A - 55,000 lbs");
+        ((CheckBox) form.findViewById(R.id.privatecheckbox)).setChecked(true);
+        form.findViewById(R.id.TaxSave).performClick();
+        assertEquals("--Select a month--", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.vehicles.isEmpty());
+
+        // Bought in August: taxed from August (11 months of $100.00) on a return of its own month.
+        select(form, R.id.purchasedmonthyearSpinner, "Aug " + ty);
+        form.findViewById(R.id.TaxSave).performClick();
+        vehicles(1);
+        screen.findViewById(R.id.TaxableNext).performClick();
+        View one = step(PrivateUsedSingleReturnVehicleFragment.class).requireView();
+        waitUntil("the new return's figures", () -> text(one, R.id.totaltaxtextview).equals("$91.67"));
+        assertEquals("August " + ty, text(one, R.id.yourFUMtextview));
+        assertEquals("09/30/" + ty, text(one, R.id.duedatefiletextview));
+        assertEquals("1", text(one, R.id.currentreturntotalvehicletextview));
+
+        one.findViewById(R.id.VehicleBack).performClick();
+        vehicles(1);
+        screen.findViewById(R.id.fabAddPage).performClick();
+        addVehicle(VIN2, "V - More than 75,000 lbs", false, false);
+        screen.findViewById(R.id.TaxableNext).performClick();
+        View two = step(PrivateUsedTwoReturnVehicleFragment.class).requireView();
+        waitUntil("both returns' figures", () -> text(two, R.id.newreturntotaltaxtextview).equals("$91.67"));
+        assertEquals("October " + ty, text(two, R.id.currentreturnyourFUMtextview));
+        assertEquals("11/30/" + ty, text(two, R.id.currentreturnduedatefiletextview));
+        assertEquals("1", text(two, R.id.currentreturntotalvehicletextview));
+        assertEquals("$412.50", text(two, R.id.currentreturntotaltaxtextview));
+        assertEquals("August " + ty, text(two, R.id.newreturnyourFUMtextview));
+        assertEquals("09/30/" + ty, text(two, R.id.newreturnduedatefiletextview));
+        assertEquals("1", text(two, R.id.newreturntotalvehicletextview));
+        // Moving the V vehicle to August too would cost $504.17 instead of $412.50.
+        assertEquals("$91.67", text(two, R.id.savingAmount));
+
+        two.findViewById(R.id.VehicleNext).performClick();
+        step(SuspendedVehicleBaseFragment.class);
+        JsonObject split = server.store.returns.get(vehicle(VIN1).get("RID").getAsString());
+        assertEquals("08", split.get("FUM").getAsString());
+        assertEquals(SharedPrefernceValues.mGetRidValue(screen), split.get("ParentReturnId").getAsString());
+        assertEquals("91.67", split.get("TOTax").getAsString());
     }
 
     // ---- driving the app
@@ -133,23 +224,46 @@ public class ReturnTest {
         step(TaxableVehicleBaseFragment.class);
     }
 
-    private void addVehicle(String vin, String weight, boolean logging) {
-        step(AddTaxableVehicleFragment.class);
-        ((EditText) screen.findViewById(R.id.Vinumber)).setText(vin);
-        select(R.id.weightCategory, weight);
-        ((CheckBox) screen.findViewById(R.id.UsedForLoggingText)).setChecked(logging);
+    /** Fills the taxable vehicle form and presses Save, or Save and add another. */
+    private void addVehicle(String vin, String weight, boolean logging, boolean another) {
+        View form = step(AddTaxableVehicleFragment.class).requireView();
+        type(form, R.id.Vinumber, vin);
+        select(form, R.id.weightCategory, weight);
+        ((CheckBox) form.findViewById(R.id.UsedForLoggingText)).setChecked(logging);
         int before = server.store.vehicles.size();
-        screen.findViewById(R.id.saveAndAnother).performClick();
-        try { waitUntil("the vehicle to be saved", () -> server.store.vehicles.size() > before); } catch (AssertionError e) {
-            System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-            android.app.Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null) { TextView m = d.findViewById(R.id.customMessage); System.out.println("DLG " + (m == null ? d : m.getText())); }
-            throw e; }
-        step(TaxableVehicleFragment.class);
+        form.findViewById(another ? R.id.saveAndAnother : R.id.TaxSave).performClick();
+        waitUntil("the vehicle to be saved", () -> server.store.vehicles.size() > before);
+        if (another) waitUntil("a new form", () -> shown(AddTaxableVehicleFragment.class) != null && shown(AddTaxableVehicleFragment.class).getView() != form);
+        else vehicles(before + 1);
+    }
+
+    private JsonObject vehicle(String vin) {
+        for (JsonObject v : server.store.vehicles.values()) if (vin.equals(v.get("VIN").getAsString())) return v;
+        return null;
+    }
+
+    private String text(int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String rowText(ListView list, int row, int id) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
     }
 
     private void select(int spinner, String item) {
-        Spinner s = screen.findViewById(spinner);
+        select(screen.getWindow().getDecorView(), spinner, item);
+    }
+
+    private void select(View root, int spinner, String item) {
+        Spinner s = root.findViewById(spinner);
         for (int i = 0; i < s.getCount(); i++)
             if (item.equals(s.getItemAtPosition(i))) {
                 s.setSelection(i);
@@ -159,14 +273,27 @@ public class ReturnTest {
         throw new AssertionError(item + " not offered");
     }
 
-    /** Waits until the container shows the given step and returns it. */
+    /** Waits until the return screen shows the given step and returns it. */
     private <T extends Fragment> T step(Class<T> type) {
-        Fragment[] found = new Fragment[1];
-        waitUntil(type.getSimpleName(), () -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments())
-                if (type.isInstance(f) && f.isResumed()) found[0] = f;
-            return found[0] != null;
+        waitUntil(type.getSimpleName(), () -> shown(type) != null);
+        return shown(type);
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        T found = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f) && f.isResumed() && f.getView() != null && f.getView().isShown()) found = type.cast(f);
+        return found;
+    }
+
+    /** Waits until the taxable vehicle list shows the given number of vehicles. */
+    private ListView vehicles(int count) {
+        ListView[] list = new ListView[1];
+        waitUntil(count + " vehicles listed", () -> {
+            TaxableVehicleFragment f = shown(TaxableVehicleFragment.class);
+            list[0] = f == null ? null : f.requireView().findViewById(R.id.TaxableVehicleList);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() == count;
         });
-        return type.cast(found[0]);
+        return list[0];
     }
 }
