@@ -1,0 +1,199 @@
+package com.pelvonix.ExpressTruckTax;
+
+import static com.pelvonix.ExpressTruckTax.AppHost.nextStarted;
+import static com.pelvonix.ExpressTruckTax.AppHost.post;
+import static com.pelvonix.ExpressTruckTax.AppHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.app.AlertDialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivityMobile;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DiscolsureFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.IRSPaymentFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PdfWebViewActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
+import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J32 to J43: finishing, paying and transmitting a return, on the tablet and the phone return screens. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class FinishTest {
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static Object[] forms() {
+        return new Object[]{"tablet", "phone"};
+    }
+
+    final boolean tablet;
+
+    public FinishTest(String form) {
+        tablet = form.equals("tablet");
+    }
+
+    static final String EMAIL = "owner@example.com", PASSWORD = "Secret#123";
+    JsonObject user, ret;
+    FragmentActivity screen;
+
+    @Before
+    public void server() throws Exception {
+        AppHost.startServer();
+    }
+
+    @After
+    public void stop() {
+        AppHost.server.stop();
+    }
+
+    /** The identity every set-up call carries. */
+    JsonObject call(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"UId", "AT", "DId"}) o.add(k, user.get(k));
+        for (int i = 0; i < pairs.length; i += 2) o.addProperty((String) pairs[i], String.valueOf(pairs[i + 1]));
+        return o;
+    }
+
+    /**
+     * A business with one return (first used in July) and one taxable vehicle of category V, made through the
+     * stand-in; then the user signs in through the app, which opens the return screen at the given step the way
+     * the business screen does (the return's ids and status in the preferences, "LoadFragment" naming the step).
+     */
+    FragmentActivity open(boolean tablet, String step) throws Exception {
+        user = AppHost.register(EMAIL, PASSWORD, "1");
+        String bid = post("Business/UpdateBusiness", call("LGT", "ADD", "BN", "Blue Line Haulers", "EIN", "123456789",
+                "ADD1", "12 Main St", "CTY", "Rock Hill", "SID", "41", "CID", "1", "ZIP", "29730", "SAN", "Pat Driver",
+                "SATI", "Owner", "SAPH", "5550100100", "EA", EMAIL)).get("BId").getAsString();
+        String ty = user.get("TY").getAsString();
+        String rid = post("Form2290/CreateForm2290", call("RID", "0", "BId", bid, "FID", "1", "TY", ty, "FUM", "07",
+                "ISFR", false, "ISADDC", false)).get("RID").getAsString();
+        post("Form2290/UpdateVehicle", call("RID", rid, "LGT", "ADD", "VIN", "1FUJGLDR5CLBP8834", "UN", "T1", "WCID", "22"));
+        ret = AppHost.server.store.returns.get(rid);
+
+        AppHost.signIn(AppHost.signInScreen(tablet), EMAIL, PASSWORD);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPrefernceValues.mSaveBIdValue(app, bid);
+        SharedPrefernceValues.mSaveRidValue(app, rid);
+        SharedPrefernceValues.mSaveReturnStatus(app, "1");
+        SharedPrefernceValues.mSaveTot_tax(app, ret.get("TOTax").getAsString());
+        SharedPrefernceValues.mSaveConstantyearvalue(app, ty);
+        Class<? extends FragmentActivity> type = tablet ? ReturnBaseActivity.class : ReturnBaseActivityMobile.class;
+        Intent intent = new Intent(app, type);
+        intent.putExtra("LoadFragment", step);
+        intent.putExtra("Rejected", false);
+        screen = Robolectric.buildActivity(type, intent).setup().get();
+        return screen;
+    }
+
+    Fragment step() {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.FUMDetails);
+    }
+
+    /** Waits until the step is shown and has its answer from the stand-in (its buttons show then). */
+    <T extends Fragment> T waitFor(Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> type.isInstance(step()) && step().getView() != null
+                && (step().getView().findViewById(R.id.bottomLayout) == null || step().getView().findViewById(R.id.bottomLayout).getVisibility() == View.VISIBLE));
+        return type.cast(step());
+    }
+
+    void type(int id, String text) {
+        ((EditText) step().getView().findViewById(id)).setText(text);
+    }
+
+    void click(int id) {
+        step().getView().findViewById(id).performClick();
+    }
+
+    String alert() {
+        waitUntil("an alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String text = ((TextView) dialog.findViewById(R.id.customMessage)).getText().toString();
+        dialog.dismiss();
+        return text;
+    }
+
+    /** Fills the app's email dialog and presses Send. */
+    void email(String to) {
+        waitUntil("the email dialog", () -> screen.getSupportFragmentManager().findFragmentByTag("dialog") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("dialog").getView() != null);
+        View dialog = screen.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        ((EditText) dialog.findViewById(R.id.emailToEt)).setText(to);
+        ((EditText) dialog.findViewById(R.id.subjectEt)).setText("Your Form 2290");
+        ((EditText) dialog.findViewById(R.id.messageEt)).setText("Attached.");
+        dialog.findViewById(R.id.sendBtn).performClick();
+    }
+
+    JsonObject irs() {
+        return ret.getAsJsonObject("IRSPayment");
+    }
+
+    @Test
+    public void irsPaymentByDirectDebit() throws Exception {
+        open(tablet, "IRSPAYMENT");
+        waitFor(IRSPaymentFragment.class);
+        click(R.id.firstLayout);
+        type(R.id.IRSRoutingNumber, "02100002");
+        type(R.id.IRSAccountNumber, "12345678");
+        type(R.id.IRSTaxPayerNumber, "5550100100");
+        ((CheckBox) step().getView().findViewById(R.id.IRSElectronicFundsCheckBox)).setChecked(true);
+        click(R.id.Next);
+        assertEquals("Please enter valid bank routing number", alert());
+        assertEquals(null, irs());
+
+        type(R.id.IRSRoutingNumber, "021000021");
+        click(R.id.Next);
+        waitFor(DiscolsureFragment.class);
+        assertEquals("1", irs().get("IRSOP").getAsString());
+        assertEquals("021000021", irs().get("RTN").getAsString());
+        assertEquals("(555) 010-0100", irs().get("TPDP").getAsString());
+    }
+
+    @Test
+    public void checkOrMoneyOrderAndItsVoucher() throws Exception {
+        open(tablet, "IRSPAYMENT");
+        waitFor(IRSPaymentFragment.class);
+        click(R.id.ThirdLayoutIRS);
+        ((CheckBox) step().getView().findViewById(R.id.ETECCheckBox)).setChecked(true);
+        click(R.id.Next);
+        waitFor(DiscolsureFragment.class);
+        assertEquals("3", irs().get("IRSOP").getAsString());
+
+        click(R.id.ConsBack);
+        waitFor(IRSPaymentFragment.class);
+        waitUntil("the voucher", () -> step().getView().findViewById(R.id.paymentVoucherLayout).isShown());
+        click(R.id.IRS_PdfButton);
+        Intent pdf = nextStarted();
+        assertEquals(PdfWebViewActivity.class.getName(), pdf.getComponent().getClassName());
+        String doc = pdf.getStringExtra("URL").replaceAll(".*/doc/", "").replace(".pdf", "");
+        assertTrue(AppHost.server.store.documents.get(doc).get("Text").getAsString().contains("Amount you are paying: $550.00"));
+
+        click(R.id.IRS_EmailButton);
+        email("");
+        assertTrue(AppHost.server.store.outbox.isEmpty());
+        email("fleet@example.com");
+        waitUntil("the mail", () -> !AppHost.server.store.outbox.isEmpty());
+        assertEquals("fleet@example.com", AppHost.server.store.outbox.get(0).get("To").getAsString());
+        assertEquals("Email sent Successfully", ShadowToast.getTextOfLatestToast());
+    }
+}
