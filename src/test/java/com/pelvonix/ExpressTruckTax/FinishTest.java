@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,9 +20,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivityMobile;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AuditFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DiscolsureFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SkuFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SummaryFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ThirdPartyFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.IRSPaymentFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PdfWebViewActivity;
@@ -54,6 +61,7 @@ public class FinishTest {
 
     static final String EMAIL = "owner@example.com", PASSWORD = "Secret#123";
     JsonObject user, ret;
+    String rid;
     FragmentActivity screen;
 
     @Before
@@ -85,7 +93,7 @@ public class FinishTest {
                 "ADD1", "12 Main St", "CTY", "Rock Hill", "SID", "41", "CID", "1", "ZIP", "29730", "SAN", "Pat Driver",
                 "SATI", "Owner", "SAPH", "5550100100", "EA", EMAIL)).get("BId").getAsString();
         String ty = user.get("TY").getAsString();
-        String rid = post("Form2290/CreateForm2290", call("RID", "0", "BId", bid, "FID", "1", "TY", ty, "FUM", "07",
+        rid = post("Form2290/CreateForm2290", call("RID", "0", "BId", bid, "FID", "1", "TY", ty, "FUM", "07",
                 "ISFR", false, "ISADDC", false)).get("RID").getAsString();
         post("Form2290/UpdateVehicle", call("RID", rid, "LGT", "ADD", "VIN", "1FUJGLDR5CLBP8834", "UN", "T1", "WCID", "22"));
         ret = AppHost.server.store.returns.get(rid);
@@ -191,9 +199,116 @@ public class FinishTest {
         click(R.id.IRS_EmailButton);
         email("");
         assertTrue(AppHost.server.store.outbox.isEmpty());
+        assertEquals("Email is required", String.valueOf(((TextInputLayout) screen.getSupportFragmentManager()
+                .findFragmentByTag("dialog").getView().findViewById(R.id.emailToLayout)).getError()));
         email("fleet@example.com");
-        waitUntil("the mail", () -> !AppHost.server.store.outbox.isEmpty());
+        waitUntil("the app's notice", () -> "Email sent Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("fleet@example.com", AppHost.server.store.outbox.get(0).get("To").getAsString());
-        assertEquals("Email sent Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The IRS payment, consent and designee answered through the stand-in, as the steps before save them. */
+    void answerSteps(boolean irs) throws Exception {
+        if (irs) post("Form2290/UpdateIRSPayment", call("RID", rid, "IRSOP", "3", "IsCheckOrMO", true));
+        post("Form2290/UpdateConsentToDisclosure", call("RID", rid, "IsCD", true, "CPIN", "12345"));
+        post("Form2290/UpdateThirdPartyDesginee", call("RID", rid, "IsTD", true, "DEN", "Sam Lee", "DEPH", "(555) 011-1222", "DEPIN", "54321"));
+    }
+
+    /** A view showing exactly this text in the current step. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Opens a step from the return screen's step menu. */
+    void menu(int row) {
+        screen.findViewById(row).performClick();
+    }
+
+    @Test
+    public void consentToDisclosureWithItsPin() throws Exception {
+        open(tablet, "Audit");
+        waitFor(AuditFragment.class);
+        menu(R.id.Closure);
+        waitFor(DiscolsureFragment.class);
+        ((RadioButton) step().getView().findViewById(R.id.ConsYes)).setChecked(true);
+        type(R.id.ConsPinNumber, "1234");
+        click(R.id.ConsNext);
+        assertEquals("Consent PIN cannot be empty or less than five digits", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ret.get("IsCD"));
+
+        type(R.id.ConsPinNumber, "12345");
+        click(R.id.ConsNext);
+        waitFor(ThirdPartyFragment.class);
+        assertEquals("true", ret.get("IsCD").getAsString());
+        assertEquals("12345", ret.get("CPIN").getAsString());
+    }
+
+    @Test
+    public void thirdPartyDesignee() throws Exception {
+        open(tablet, "Audit");
+        waitFor(AuditFragment.class);
+        menu(R.id.ThirdParty);
+        waitFor(ThirdPartyFragment.class);
+        ((RadioButton) step().getView().findViewById(R.id.TPYes)).setChecked(true);
+        type(R.id.DesigneeName, "Sam Lee");
+        type(R.id.DesigneePhone, "5550111222");
+        type(R.id.DesigneePin, "5432");
+        click(R.id.TPNext);
+        assertEquals("Designee PIN must be five digits", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ret.get("DEN"));
+
+        type(R.id.DesigneePin, "54321");
+        click(R.id.TPNext);
+        waitFor(SummaryFragment.class);
+        assertEquals("Sam Lee", ret.get("DEN").getAsString());
+        assertEquals("yes", ret.get("TPAvailable").getAsString());
+        waitUntil("the summary", () -> text(R.id.SummarythirdParty).equals("Sam Lee"));
+    }
+
+    String text(int id) {
+        return ((TextView) step().getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void summaryOfTheReturn() throws Exception {
+        open(tablet, "Audit");
+        answerSteps(true);
+        waitFor(AuditFragment.class);
+        menu(R.id.summary);
+        waitFor(SummaryFragment.class);
+        waitUntil("the summary", () -> text(R.id.SummaryIRS).equals("Check/Money Order"));
+        assertEquals("Blue Line Haulers", text(R.id.SummaryBusinessName));
+        assertEquals("123456789", text(R.id.SummaryEin));
+        assertEquals("1", text(R.id.SummarytaxableVehichles));
+        assertEquals("$550.00", text(R.id.SummarytaxableVehichlesAmount));
+        assertEquals("Sam Lee", text(R.id.SummarythirdParty));
+        assertTrue(step().getView().findViewById(R.id.paymentVoucherLayout).isShown());
+        click(R.id.SummaryNext);
+        waitFor(AuditFragment.class);
+    }
+
+    @Test
+    public void auditListsWhatIsWrongThenGoesOnToThePackage() throws Exception {
+        open(tablet, "Audit");
+        answerSteps(false);
+        waitFor(AuditFragment.class);
+        waitUntil("the audit errors", () -> withText(step().getView(), "PAY-01") != null);
+        assertTrue(AppHost.texts(screen).contains("Choose how the tax will be paid to the IRS"));
+        assertEquals(View.GONE, step().getView().findViewById(R.id.auditNext).getVisibility());
+        withText(step().getView(), "Fix Error").performClick();
+        waitFor(IRSPaymentFragment.class);
+
+        post("Form2290/UpdateIRSPayment", call("RID", rid, "IRSOP", "2", "IsEFTPS", true));
+        menu(R.id.Audit);
+        waitFor(AuditFragment.class);
+        waitUntil("a clean audit", () -> step().getView().findViewById(R.id.Congrats_layout).isShown());
+        assertEquals("true", ret.get("IsAudited").getAsString());
+        click(R.id.auditNext);
+        waitFor(SkuFragment.class);
     }
 }
