@@ -21,8 +21,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.pelvonix.ExpressTruckTax.Repository.ExpressTruckTaxDBHelper;
+import com.pelvonix.ExpressTruckTax.core.BusinessDetailModel;
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivityMobile;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddCreditCardFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AlertNotificationsFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AuditFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DiscolsureFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SkuFragment;
@@ -33,6 +38,9 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PdfWebViewActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
 import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
+
+import java.util.List;
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,12 +69,25 @@ public class FinishTest {
 
     static final String EMAIL = "owner@example.com", PASSWORD = "Secret#123";
     JsonObject user, ret;
-    String rid;
+    String rid, bid;
     FragmentActivity screen;
 
+    /**
+     * A fresh stand-in with a user, a business, a return first used in July and one taxable vehicle of
+     * category V ($550.00), made through the stand-in's own routes.
+     */
     @Before
     public void server() throws Exception {
         AppHost.startServer();
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        user = AppHost.register(EMAIL, PASSWORD, "1");
+        bid = post("Business/UpdateBusiness", call("LGT", "ADD", "BN", "Blue Line Haulers", "EIN", "123456789",
+                "ADD1", "12 Main St", "CTY", "Rock Hill", "SID", "41", "CID", "1", "ZIP", "29730", "SAN", "Pat Driver",
+                "SATI", "Owner", "SAPH", "5550100100", "EA", EMAIL)).get("BId").getAsString();
+        rid = post("Form2290/CreateForm2290", call("RID", "0", "BId", bid, "FID", "1", "TY", user.get("TY").getAsString(),
+                "FUM", "07", "ISFR", false, "ISADDC", false)).get("RID").getAsString();
+        post("Form2290/UpdateVehicle", call("RID", rid, "LGT", "ADD", "VIN", "1FUJGLDR5CLBP8834", "UN", "T1", "WCID", "22"));
+        ret = AppHost.server.store.returns.get(rid);
     }
 
     @After
@@ -83,29 +104,22 @@ public class FinishTest {
     }
 
     /**
-     * A business with one return (first used in July) and one taxable vehicle of category V, made through the
-     * stand-in; then the user signs in through the app, which opens the return screen at the given step the way
-     * the business screen does (the return's ids and status in the preferences, "LoadFragment" naming the step).
+     * The user signs in through the app, which then opens the return screen at the given step the way the
+     * business screen does: the business kept in the local table, the return's ids and status in the
+     * preferences, "LoadFragment" naming the step.
      */
-    FragmentActivity open(boolean tablet, String step) throws Exception {
-        user = AppHost.register(EMAIL, PASSWORD, "1");
-        String bid = post("Business/UpdateBusiness", call("LGT", "ADD", "BN", "Blue Line Haulers", "EIN", "123456789",
-                "ADD1", "12 Main St", "CTY", "Rock Hill", "SID", "41", "CID", "1", "ZIP", "29730", "SAN", "Pat Driver",
-                "SATI", "Owner", "SAPH", "5550100100", "EA", EMAIL)).get("BId").getAsString();
-        String ty = user.get("TY").getAsString();
-        rid = post("Form2290/CreateForm2290", call("RID", "0", "BId", bid, "FID", "1", "TY", ty, "FUM", "07",
-                "ISFR", false, "ISADDC", false)).get("RID").getAsString();
-        post("Form2290/UpdateVehicle", call("RID", rid, "LGT", "ADD", "VIN", "1FUJGLDR5CLBP8834", "UN", "T1", "WCID", "22"));
-        ret = AppHost.server.store.returns.get(rid);
-
+    FragmentActivity open(String step) throws Exception {
         AppHost.signIn(AppHost.signInScreen(tablet), EMAIL, PASSWORD);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         Context app = RuntimeEnvironment.getApplication();
+        JsonObject business = post("Business/GetBusinessDetailById", call("BId", bid));
+        business.remove("ReturnList");
+        new ExpressTruckTaxDBHelper(app).updateBusinessdetails(new Vector<>(List.of(new Gson().fromJson(business, BusinessDetailModel.class))));
         SharedPrefernceValues.mSaveBIdValue(app, bid);
         SharedPrefernceValues.mSaveRidValue(app, rid);
         SharedPrefernceValues.mSaveReturnStatus(app, "1");
         SharedPrefernceValues.mSaveTot_tax(app, ret.get("TOTax").getAsString());
-        SharedPrefernceValues.mSaveConstantyearvalue(app, ty);
+        SharedPrefernceValues.mSaveConstantyearvalue(app, user.get("TY").getAsString());
         Class<? extends FragmentActivity> type = tablet ? ReturnBaseActivity.class : ReturnBaseActivityMobile.class;
         Intent intent = new Intent(app, type);
         intent.putExtra("LoadFragment", step);
@@ -158,7 +172,7 @@ public class FinishTest {
 
     @Test
     public void irsPaymentByDirectDebit() throws Exception {
-        open(tablet, "IRSPAYMENT");
+        open("IRSPAYMENT");
         waitFor(IRSPaymentFragment.class);
         click(R.id.firstLayout);
         type(R.id.IRSRoutingNumber, "02100002");
@@ -179,7 +193,7 @@ public class FinishTest {
 
     @Test
     public void checkOrMoneyOrderAndItsVoucher() throws Exception {
-        open(tablet, "IRSPAYMENT");
+        open("IRSPAYMENT");
         waitFor(IRSPaymentFragment.class);
         click(R.id.ThirdLayoutIRS);
         ((CheckBox) step().getView().findViewById(R.id.ETECCheckBox)).setChecked(true);
@@ -231,7 +245,7 @@ public class FinishTest {
 
     @Test
     public void consentToDisclosureWithItsPin() throws Exception {
-        open(tablet, "Audit");
+        open("Audit");
         waitFor(AuditFragment.class);
         menu(R.id.Closure);
         waitFor(DiscolsureFragment.class);
@@ -250,7 +264,7 @@ public class FinishTest {
 
     @Test
     public void thirdPartyDesignee() throws Exception {
-        open(tablet, "Audit");
+        open("Audit");
         waitFor(AuditFragment.class);
         menu(R.id.ThirdParty);
         waitFor(ThirdPartyFragment.class);
@@ -276,8 +290,8 @@ public class FinishTest {
 
     @Test
     public void summaryOfTheReturn() throws Exception {
-        open(tablet, "Audit");
         answerSteps(true);
+        open("Audit");
         waitFor(AuditFragment.class);
         menu(R.id.summary);
         waitFor(SummaryFragment.class);
@@ -294,8 +308,8 @@ public class FinishTest {
 
     @Test
     public void auditListsWhatIsWrongThenGoesOnToThePackage() throws Exception {
-        open(tablet, "Audit");
         answerSteps(false);
+        open("Audit");
         waitFor(AuditFragment.class);
         waitUntil("the audit errors", () -> withText(step().getView(), "PAY-01") != null);
         assertTrue(AppHost.texts(screen).contains("Choose how the tax will be paid to the IRS"));
@@ -310,5 +324,78 @@ public class FinishTest {
         assertEquals("true", ret.get("IsAudited").getAsString());
         click(R.id.auditNext);
         waitFor(SkuFragment.class);
+    }
+
+    /** A view whose text starts so, in the current step. */
+    View startingWith(String text) {
+        return find(step().getView(), text);
+    }
+
+    static View find(View root, String prefix) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** From a clean audit to the package step, as an unpaid return goes. */
+    void toPackages() throws Exception {
+        answerSteps(true);
+        open("Audit");
+        waitFor(AuditFragment.class);
+        click(R.id.auditNext);
+        waitFor(SkuFragment.class);
+        waitUntil("the packages", () -> startingWith("Single Return") != null);
+    }
+
+    @Test
+    public void packageAndPromoCode() throws Exception {
+        toPackages();
+        assertEquals("5 Return Bundle  -  $39.90", ((TextView) startingWith("5 Return Bundle")).getText().toString());
+        click(R.id.skuFromSkuToNext);
+        assertEquals("Please choose Payment Option", ShadowToast.getTextOfLatestToast());
+
+        startingWith("Single Return").performClick();
+        assertEquals("$9.90", text(R.id.skuPaymentTotalAmount));
+        type(R.id.skuPromoCodeValue, "SAVE50");
+        click(R.id.skuPromoCodeApply);
+        waitUntil("the stand-in's answer", () -> "The promo code you entered is not valid".equals(ShadowToast.getTextOfLatestToast()));
+        type(R.id.skuPromoCodeValue, "SAVE10");
+        click(R.id.skuPromoCodeApply);
+        waitUntil("the discount", () -> text(R.id.skuPaymentCreditAndDiscountAmount).equals("$0.99"));
+        assertEquals("$8.91", text(R.id.skuPaymentTotalAmount));
+
+        click(R.id.skuFromSkuToNext);
+        waitFor(AlertNotificationsFragment.class);
+        assertEquals("10", ret.get("SKUId").getAsString());
+        assertEquals("8.91", ret.get("TD").getAsString());
+        assertEquals("SAVE10", ret.getAsJsonObject("Discount").get("DC").getAsString());
+    }
+
+    @Test
+    public void alertNotificationsWithTheirPrices() throws Exception {
+        toPackages();
+        startingWith("Single Return").performClick();
+        click(R.id.skuFromSkuToNext);
+        waitFor(AlertNotificationsFragment.class);
+        waitUntil("the prices", () -> text(R.id.TextAlertAmount).equals("4.95"));
+        assertEquals("9.95", text(R.id.PostDelivceryAmount));
+        type(R.id.TextAlertEditText, "555010");
+        click(R.id.skuAlertFromSkuToNext);
+        assertEquals("Enter Valid Mobile Number", ShadowToast.getTextOfLatestToast());
+
+        type(R.id.TextAlertEditText, "5550100100");
+        type(R.id.FaxAlertEditText, "5550100199");
+        click(R.id.PostalDeliveryCheckBox);
+        assertEquals("$29.75", text(R.id.totalFeesAmountTextView));
+        click(R.id.skuAlertFromSkuToNext);
+        waitFor(AddCreditCardFragment.class);
+        JsonObject alerts = ret.getAsJsonObject("ReturnNotifications");
+        assertEquals("(555) 010-0100", alerts.get("PH").getAsString());
+        assertEquals("true", alerts.get("ISFA").getAsString());
+        assertEquals("12 Main St", alerts.get("PADD1").getAsString());
     }
 }
