@@ -5,13 +5,16 @@ import static com.pelvonix.ExpressTruckTax.AppHost.post;
 import static com.pelvonix.ExpressTruckTax.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,6 +22,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import io.card.payment.CardIOActivity;
+import io.card.payment.CreditCard;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -29,6 +35,8 @@ import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivi
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddCreditCardFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AlertNotificationsFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AuditFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.CreditCardListFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TransmitIRSFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DiscolsureFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SkuFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SummaryFragment;
@@ -148,7 +156,8 @@ public class FinishTest {
     }
 
     String alert() {
-        waitUntil("an alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitUntil("an alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.customMessage) != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String text = ((TextView) dialog.findViewById(R.id.customMessage)).getText().toString();
         dialog.dismiss();
@@ -284,6 +293,10 @@ public class FinishTest {
         waitUntil("the summary", () -> text(R.id.SummarythirdParty).equals("Sam Lee"));
     }
 
+    void waitText(int id, String expected) {
+        waitUntil(expected, () -> text(id).equals(expected));
+    }
+
     String text(int id) {
         return ((TextView) step().getView().findViewById(id)).getText().toString();
     }
@@ -397,5 +410,118 @@ public class FinishTest {
         assertEquals("(555) 010-0100", alerts.get("PH").getAsString());
         assertEquals("true", alerts.get("ISFA").getAsString());
         assertEquals("12 Main St", alerts.get("PADD1").getAsString());
+    }
+
+    /** A card saved on the stand-in, as an earlier payment with "save this card" leaves it. */
+    void savedCard(String type, String number) throws Exception {
+        post("Commerce/UpdateCCard", call("LGT", "ADD", "CT", type, "CNUM", number, "NoC", "Pat Driver", "EXY", "2030",
+                "EXM", "12", "SC", "123", "ADD1", "12 Main St", "CTY", "Rock Hill", "SID", "41", "CID", "1", "ZIP", "29730"));
+    }
+
+    /** From a clean audit through the package (a single return) and no alerts to the saved cards. */
+    LinearLayout toCards() throws Exception {
+        toPackages();
+        startingWith("Single Return").performClick();
+        click(R.id.skuFromSkuToNext);
+        waitFor(AlertNotificationsFragment.class);
+        waitUntil("the prices", () -> text(R.id.TextAlertAmount).equals("4.95"));
+        click(R.id.skuAlertFromSkuToNext);
+        waitFor(CreditCardListFragment.class);
+        LinearLayout list = step().getView().findViewById(R.id.addCreditlistLayout);
+        waitUntil("the cards", () -> list.getChildCount() == AppHost.server.store.cards.size());
+        return list;
+    }
+
+    void cvv(LinearLayout list, String code) {
+        ((EditText) list.getChildAt(0).findViewById(R.id.cvvEditText)).setText(code);
+        click(R.id.CreditListPageNext);
+    }
+
+    @Test
+    public void savedCardWithItsSecurityCode() throws Exception {
+        savedCard("Visa", "4111111111111111");
+        LinearLayout list = toCards();
+        assertEquals("************1111", ((TextView) list.getChildAt(0).findViewById(R.id.creditCardNumber)).getText().toString());
+        cvv(list, "12");
+        assertEquals("Please enter CVV", alert());
+        cvv(list, "999");
+        assertEquals("The CVV number you entered doesn't match with your card number. Please enter the correct 3-digit number.", alert());
+        cvv(list, "123");
+        waitFor(TransmitIRSFragment.class);
+        waitText(R.id.TraEndingin2222, "xxxxxxxxxxxx1111");
+    }
+
+    void select(int spinner, String item) {
+        Spinner s = step().getView().findViewById(spinner);
+        for (int i = 0; i < s.getCount(); i++) if (s.getItemAtPosition(i).toString().equals(item)) s.setSelection(i);
+    }
+
+    @Test
+    public void deleteAndEditSavedCards() throws Exception {
+        savedCard("Visa", "4111111111111111");
+        savedCard("MasterCard", "5555555555554444");
+        LinearLayout list = toCards();
+        list.getChildAt(1).findViewById(R.id.creditDeleteImage).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok_popup).performClick();
+        waitUntil("the card deleted", () -> AppHost.server.store.cards.size() == 1 && list.getChildCount() == 1);
+
+        list.getChildAt(0).findViewById(R.id.creditEditImage).performClick();
+        waitFor(AddCreditCardFragment.class);
+        assertEquals("Update Credit Card", text(R.id.addOrEditTitleTxt));
+        assertEquals("1111", text(R.id.creditCardNumber));
+        type(R.id.creditCardNumber, "4012888888881881");
+        type(R.id.creditCCVNumber, "321");
+        select(R.id.creditCardExpiryYear, "2025");
+        click(R.id.creditToNext);
+        assertEquals("Invalid Year or Month", ShadowToast.getTextOfLatestToast());
+        select(R.id.creditCardExpiryYear, "2031");
+        click(R.id.creditToNext);
+        waitFor(TransmitIRSFragment.class);
+        waitText(R.id.TraEndingin2222, "xxxxxxxxxxxx1881");
+    }
+
+    @Test
+    public void addCardByScanningIt() throws Exception {
+        savedCard("Visa", "4111111111111111");
+        toCards();
+        click(R.id.creditListCreditAdd);
+        waitFor(AddCreditCardFragment.class);
+        click(R.id.scanCreditCard);
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CardIOActivity.class.getName(), scan.getComponent().getClassName());
+        Intent result = new Intent().putExtra(CardIOActivity.EXTRA_SCAN_RESULT, new CreditCard("5105105105105100", 0, 0, null, null, null));
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, result);
+        assertEquals("5105105105105100", text(R.id.creditCardNumber));
+        type(R.id.creditFirstNameOnCard, "Pat Driver");
+        type(R.id.creditCCVNumber, "456");
+        select(R.id.creditCardExpiryMonth, getString(R.string.Email_June));
+        select(R.id.creditCardExpiryYear, "2030");
+        click(R.id.creditToNext);
+        waitFor(TransmitIRSFragment.class);
+        waitText(R.id.TraEndingin2222, "xxxxxxxxxxxx5100");
+        assertEquals("$9.90", text(R.id.TraOurFees));
+    }
+
+    String getString(int id) {
+        return screen.getString(id);
+    }
+
+    @Test
+    public void payByCardIsDeclined() throws Exception {
+        savedCard("Visa", "4111111111111111");
+        LinearLayout list = toCards();
+        cvv(list, "123");
+        waitFor(TransmitIRSFragment.class);
+        waitUntil("the order summary", () -> text(R.id.TraTotalTaxesDuetoIRS).equals("$550.00"));
+        type(R.id.TraPinNumber, "1234");
+        click(R.id.TarSubmitButton);
+        assertEquals("Please enter valid number", ShadowToast.getTextOfLatestToast());
+        type(R.id.TraPinNumber, "12345");
+        click(R.id.TarSubmitButton);
+        assertEquals("Your card ending in 1111 was declined. The fee is unpaid and the return has not been transmitted. "
+                + "Please use another card or contact your bank.", alert());
+        assertEquals("1", ret.get("FSID").getAsString());
+        assertEquals("false", ret.get("ISPAID").getAsString());
+        assertTrue(step() instanceof TransmitIRSFragment);
     }
 }
