@@ -34,7 +34,9 @@ import com.pelvonix.ExpressTruckTax.core.BusinessDetailModel;
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivityMobile;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddCreditCardFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AlertNotificationsFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AfterTransmitFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AuditFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TransmitPaidReturnFragments;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.CreditCardListFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TransmitIRSFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DiscolsureFragment;
@@ -220,10 +222,6 @@ public class FinishTest {
         assertTrue(AppHost.server.store.documents.get(doc).get("Text").getAsString().contains("Amount you are paying: $550.00"));
 
         click(R.id.IRS_EmailButton);
-        email("");
-        assertTrue(AppHost.server.store.outbox.isEmpty());
-        assertEquals("Email is required", String.valueOf(((TextInputLayout) screen.getSupportFragmentManager()
-                .findFragmentByTag("dialog").getView().findViewById(R.id.emailToLayout)).getError()));
         email("fleet@example.com");
         waitUntil("the app's notice", () -> "Email sent Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("fleet@example.com", AppHost.server.store.outbox.get(0).get("To").getAsString());
@@ -523,5 +521,79 @@ public class FinishTest {
         assertEquals("1", ret.get("FSID").getAsString());
         assertEquals("false", ret.get("ISPAID").getAsString());
         assertTrue(step() instanceof TransmitIRSFragment);
+    }
+
+    /**
+     * A return whose fee was paid (written to the stand-in's return record by this test alone), from a
+     * clean audit through the alerts to the transmit step of a paid return.
+     */
+    void toPaidTransmit() throws Exception {
+        answerSteps(true);
+        ret.addProperty("ISPAID", "true");
+        ret.addProperty("SKUId", "10");
+        ret.addProperty("BP", "9.90");
+        open("Audit");
+        waitFor(AuditFragment.class);
+        click(R.id.auditNext);
+        waitFor(AlertNotificationsFragment.class);
+        waitText(R.id.totalFeesAmountTextView, "$0.00");
+        click(R.id.skuAlertFromSkuToNext);
+        waitFor(TransmitPaidReturnFragments.class);
+        waitText(R.id.TraIRSTaxXillBepaidUsing, "Check/Money Order");
+    }
+
+    @Test
+    public void transmitAPaidReturn() throws Exception {
+        toPaidTransmit();
+        assertEquals("$550.00", text(R.id.TraTotalTaxesDuetoIRS));
+        type(R.id.TraPinNumber, "00000");
+        click(R.id.TarSubmitButton);
+        waitUntil("the looper", () -> true);
+        assertEquals("1", ret.get("FSID").getAsString());
+
+        type(R.id.TraPinNumber, "24680");
+        click(R.id.TarSubmitButton);
+        waitFor(AfterTransmitFragment.class);
+        assertEquals("2", ret.get("FSID").getAsString());
+        assertEquals(screen.getString(R.string.your_return_has_been_transmitted_to_the_irs), text(R.id.textView_return));
+    }
+
+    @Test
+    public void afterTransmittingFormAndVoucher() throws Exception {
+        toPaidTransmit();
+        type(R.id.TraPinNumber, "24680");
+        click(R.id.TarSubmitButton);
+        waitFor(AfterTransmitFragment.class);
+        assertTrue(step().getView().findViewById(R.id.IrsPaymentVoucherLayout).isShown());
+        click(R.id.IrsTaxFormDownload);
+        assertTrue(document(nextStarted()).startsWith("Form 2290 - Heavy Highway Vehicle Use Tax Return"));
+        click(R.id.IrsPaymentVoucherDownload);
+        assertTrue(document(nextStarted()).startsWith("Form 2290-V - Payment Voucher"));
+
+        click(R.id.IrsTaxFormEmail);
+        email("");
+        assertEquals("Email is required", String.valueOf(((TextInputLayout) screen.getSupportFragmentManager()
+                .findFragmentByTag("dialog").getView().findViewById(R.id.emailToLayout)).getError()));
+        email("fleet@example.com");
+        waitUntil("the mail", () -> AppHost.server.store.outbox.size() == 1);
+        click(R.id.IrsPaymentVoucherEmail);
+        email("owner@example.com");
+        waitUntil("the mail", () -> AppHost.server.store.outbox.size() == 2);
+        assertEquals("Form 2290 - Heavy Highway Vehicle Use Tax Return", mailed(0));
+        assertEquals("Form 2290-V - Payment Voucher", mailed(1));
+        assertEquals("owner@example.com", AppHost.server.store.outbox.get(1).get("To").getAsString());
+    }
+
+    /** The title of the document the stand-in mailed. */
+    String mailed(int i) {
+        return AppHost.server.store.documents.get(AppHost.server.store.outbox.get(i).get("Document").getAsString()).get("Title").getAsString();
+    }
+
+    /** The text of the stand-in's document a viewer was opened on. */
+    String document(Intent viewer) {
+        assertEquals(PdfWebViewActivity.class.getName(), viewer.getComponent().getClassName());
+        String id = viewer.getStringExtra("URL").replaceAll(".*/doc/", "").replace(".pdf", "");
+        String pdf = AppHost.server.store.documents.get(id).get("Text").getAsString();
+        return pdf.substring(pdf.indexOf('(') + 1, pdf.indexOf(") Tj"));
     }
 }

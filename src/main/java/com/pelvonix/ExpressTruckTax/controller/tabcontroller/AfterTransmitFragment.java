@@ -52,6 +52,7 @@ import com.pelvonix.ExpressTruckTax.utility.Util;
 import com.pelvonix.ExpressTruckTax.utility.widget.AnyView.AnyTextView;
 import com.pelvonix.ExpressTruckTax.webservices.ServiceManager;
 import com.pelvonix.ExpressTruckTax.webservices.service_class.GetReturnDetailsForAfterTransmit;
+import com.pelvonix.ExpressTruckTax.webservices.service_class.SendForm2290;
 import com.pelvonix.ExpressTruckTax.webservices.service_class.SendForm2290V;
 import com.pelvonix.ExpressTruckTax.webservices.service_class.ViewForm2290;
 import com.pelvonix.ExpressTruckTax.webservices.service_class.ViewForm2290V;
@@ -580,7 +581,7 @@ public class AfterTransmitFragment extends Fragment {
 
     public void sendform2290() {
         returnBaseActivityInterface.showProgress();
-        TaxReturn model = new TaxReturn();
+        Form2290 model = new Form2290();
         if (emailArrayList != null && emailArrayList.size() > 0) {
             model.setSEA(emailArrayList.get(0));
             model.setMES(emailArrayList.get(2));
@@ -597,9 +598,20 @@ public class AfterTransmitFragment extends Fragment {
         model.setAT(loginModel.getAccessToken());
         model.setDId(loginModel.getDeviceId());
         model.setAL(Util.getDeviceDetails());
-        SendForm2290V sendForm2290V = new SendForm2290V();
-        sendForm2290V.sendForm2290V(mContext, model);
-        sendForm2290V.setOnResultListener(onSendForm2290V);
+        SendForm2290 sendForm2290 = new SendForm2290();
+        sendForm2290.sendForm2290(mContext, model);
+        sendForm2290.setOnResultListener(new SendForm2290.OnSendForm2290() {
+            @Override
+            public void onResultSuccess(Form2290 response) {
+                returnBaseActivityInterface.hideProgress();
+                Toast.makeText(getActivity(), "Email sent Successfully", Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void onResultFail(int code, String message) {
+                returnBaseActivityInterface.hideProgress();
+            }
+        });
     }
 
     private void rateThisApp() {
