@@ -1,0 +1,599 @@
+package com.pelvonix.ExpressTruckTax;
+
+import static com.pelvonix.ExpressTruckTax.AppHost.nextStarted;
+import static com.pelvonix.ExpressTruckTax.AppHost.post;
+import static com.pelvonix.ExpressTruckTax.AppHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.app.AlertDialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import io.card.payment.CardIOActivity;
+import io.card.payment.CreditCard;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pelvonix.ExpressTruckTax.Repository.ExpressTruckTaxDBHelper;
+import com.pelvonix.ExpressTruckTax.core.BusinessDetailModel;
+import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivityMobile;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddCreditCardFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AlertNotificationsFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AfterTransmitFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AuditFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TransmitPaidReturnFragments;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.CreditCardListFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TransmitIRSFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DiscolsureFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SkuFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SummaryFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ThirdPartyFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.IRSPaymentFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PdfWebViewActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
+import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
+
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J32 to J43: finishing, paying and transmitting a return, on the tablet and the phone return screens. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class FinishTest {
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static Object[] forms() {
+        return new Object[]{"tablet", "phone"};
+    }
+
+    final boolean tablet;
+
+    public FinishTest(String form) {
+        tablet = form.equals("tablet");
+    }
+
+    static final String EMAIL = "owner@example.com", PASSWORD = "Secret#123";
+    JsonObject user, ret;
+    String rid, bid;
+    FragmentActivity screen;
+
+    /**
+     * A fresh stand-in with a user, a business, a return first used in July and one taxable vehicle of
+     * category V ($550.00), made through the stand-in's own routes.
+     */
+    @Before
+    public void server() throws Exception {
+        AppHost.startServer();
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        user = AppHost.register(EMAIL, PASSWORD, "1");
+        bid = post("Business/UpdateBusiness", call("LGT", "ADD", "BN", "Blue Line Haulers", "EIN", "123456789",
+                "ADD1", "12 Main St", "CTY", "Rock Hill", "SID", "41", "CID", "1", "ZIP", "29730", "SAN", "Pat Driver",
+                "SATI", "Owner", "SAPH", "5550100100", "EA", EMAIL)).get("BId").getAsString();
+        rid = post("Form2290/CreateForm2290", call("RID", "0", "BId", bid, "FID", "1", "TY", user.get("TY").getAsString(),
+                "FUM", "07", "ISFR", false, "ISADDC", false)).get("RID").getAsString();
+        post("Form2290/UpdateVehicle", call("RID", rid, "LGT", "ADD", "VIN", "1FUJGLDR5CLBP8834", "UN", "T1", "WCID", "22"));
+        ret = AppHost.server.store.returns.get(rid);
+    }
+
+    @After
+    public void stop() {
+        AppHost.server.stop();
+    }
+
+    /** The identity every set-up call carries. */
+    JsonObject call(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"UId", "AT", "DId"}) o.add(k, user.get(k));
+        for (int i = 0; i < pairs.length; i += 2) o.addProperty((String) pairs[i], String.valueOf(pairs[i + 1]));
+        return o;
+    }
+
+    /**
+     * The user signs in through the app, which then opens the return screen at the given step the way the
+     * business screen does: the business kept in the local table, the return's ids and status in the
+     * preferences, "LoadFragment" naming the step.
+     */
+    FragmentActivity open(String step) throws Exception {
+        AppHost.signIn(AppHost.signInScreen(tablet), EMAIL, PASSWORD);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Context app = RuntimeEnvironment.getApplication();
+        JsonObject business = post("Business/GetBusinessDetailById", call("BId", bid));
+        business.remove("ReturnList");
+        new ExpressTruckTaxDBHelper(app).updateBusinessdetails(new Vector<>(List.of(new Gson().fromJson(business, BusinessDetailModel.class))));
+        SharedPrefernceValues.mSaveBIdValue(app, bid);
+        SharedPrefernceValues.mSaveRidValue(app, rid);
+        SharedPrefernceValues.mSaveReturnStatus(app, "1");
+        SharedPrefernceValues.mSaveTot_tax(app, ret.get("TOTax").getAsString());
+        SharedPrefernceValues.mSaveConstantyearvalue(app, user.get("TY").getAsString());
+        Class<? extends FragmentActivity> type = tablet ? ReturnBaseActivity.class : ReturnBaseActivityMobile.class;
+        Intent intent = new Intent(app, type);
+        intent.putExtra("LoadFragment", step);
+        intent.putExtra("Rejected", false);
+        screen = Robolectric.buildActivity(type, intent).setup().get();
+        return screen;
+    }
+
+    Fragment step() {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.FUMDetails);
+    }
+
+    /** Waits until the step is shown and has its answer from the stand-in (its buttons show then). */
+    <T extends Fragment> T waitFor(Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> type.isInstance(step()) && step().getView() != null
+                && (step().getView().findViewById(R.id.bottomLayout) == null || step().getView().findViewById(R.id.bottomLayout).getVisibility() == View.VISIBLE));
+        return type.cast(step());
+    }
+
+    void type(int id, String text) {
+        ((EditText) step().getView().findViewById(id)).setText(text);
+    }
+
+    void click(int id) {
+        step().getView().findViewById(id).performClick();
+    }
+
+    String alert() {
+        waitUntil("an alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.customMessage) != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String text = ((TextView) dialog.findViewById(R.id.customMessage)).getText().toString();
+        dialog.dismiss();
+        return text;
+    }
+
+    /** Fills the app's email dialog and presses Send. */
+    void email(String to) {
+        waitUntil("the email dialog", () -> screen.getSupportFragmentManager().findFragmentByTag("dialog") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("dialog").getView() != null);
+        View dialog = screen.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        ((EditText) dialog.findViewById(R.id.emailToEt)).setText(to);
+        ((EditText) dialog.findViewById(R.id.subjectEt)).setText("Your Form 2290");
+        ((EditText) dialog.findViewById(R.id.messageEt)).setText("Attached.");
+        dialog.findViewById(R.id.sendBtn).performClick();
+    }
+
+    JsonObject irs() {
+        return ret.getAsJsonObject("IRSPayment");
+    }
+
+    @Test
+    public void irsPaymentByDirectDebit() throws Exception {
+        open("IRSPAYMENT");
+        waitFor(IRSPaymentFragment.class);
+        click(R.id.firstLayout);
+        type(R.id.IRSRoutingNumber, "02100002");
+        type(R.id.IRSAccountNumber, "12345678");
+        type(R.id.IRSTaxPayerNumber, "5550100100");
+        ((CheckBox) step().getView().findViewById(R.id.IRSElectronicFundsCheckBox)).setChecked(true);
+        click(R.id.Next);
+        assertEquals("Please enter valid bank routing number", alert());
+        assertEquals(null, irs());
+
+        type(R.id.IRSRoutingNumber, "021000021");
+        click(R.id.Next);
+        waitFor(DiscolsureFragment.class);
+        assertEquals("1", irs().get("IRSOP").getAsString());
+        assertEquals("021000021", irs().get("RTN").getAsString());
+        assertEquals("(555) 010-0100", irs().get("TPDP").getAsString());
+    }
+
+    @Test
+    public void checkOrMoneyOrderAndItsVoucher() throws Exception {
+        open("IRSPAYMENT");
+        waitFor(IRSPaymentFragment.class);
+        click(R.id.ThirdLayoutIRS);
+        ((CheckBox) step().getView().findViewById(R.id.ETECCheckBox)).setChecked(true);
+        click(R.id.Next);
+        waitFor(DiscolsureFragment.class);
+        assertEquals("3", irs().get("IRSOP").getAsString());
+
+        click(R.id.ConsBack);
+        waitFor(IRSPaymentFragment.class);
+        waitUntil("the voucher", () -> step().getView().findViewById(R.id.paymentVoucherLayout).isShown());
+        click(R.id.IRS_PdfButton);
+        Intent pdf = nextStarted();
+        assertEquals(PdfWebViewActivity.class.getName(), pdf.getComponent().getClassName());
+        String doc = pdf.getStringExtra("URL").replaceAll(".*/doc/", "").replace(".pdf", "");
+        assertTrue(AppHost.server.store.documents.get(doc).get("Text").getAsString().contains("Amount you are paying: $550.00"));
+
+        click(R.id.IRS_EmailButton);
+        email("fleet@example.com");
+        waitUntil("the app's notice", () -> "Email sent Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("fleet@example.com", AppHost.server.store.outbox.get(0).get("To").getAsString());
+    }
+
+    /** The IRS payment, consent and designee answered through the stand-in, as the steps before save them. */
+    void answerSteps(boolean irs) throws Exception {
+        if (irs) post("Form2290/UpdateIRSPayment", call("RID", rid, "IRSOP", "3", "IsCheckOrMO", true));
+        post("Form2290/UpdateConsentToDisclosure", call("RID", rid, "IsCD", true, "CPIN", "12345"));
+        post("Form2290/UpdateThirdPartyDesginee", call("RID", rid, "IsTD", true, "DEN", "Sam Lee", "DEPH", "(555) 011-1222", "DEPIN", "54321"));
+    }
+
+    /** A view showing exactly this text in the current step. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Opens a step from the return screen's step menu. */
+    void menu(int row) {
+        screen.findViewById(row).performClick();
+    }
+
+    @Test
+    public void consentToDisclosureWithItsPin() throws Exception {
+        open("Audit");
+        waitFor(AuditFragment.class);
+        menu(R.id.Closure);
+        waitFor(DiscolsureFragment.class);
+        ((RadioButton) step().getView().findViewById(R.id.ConsYes)).setChecked(true);
+        type(R.id.ConsPinNumber, "1234");
+        click(R.id.ConsNext);
+        assertEquals("Consent PIN cannot be empty or less than five digits", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ret.get("IsCD"));
+
+        type(R.id.ConsPinNumber, "12345");
+        click(R.id.ConsNext);
+        waitFor(ThirdPartyFragment.class);
+        assertEquals("true", ret.get("IsCD").getAsString());
+        assertEquals("12345", ret.get("CPIN").getAsString());
+    }
+
+    @Test
+    public void thirdPartyDesignee() throws Exception {
+        open("Audit");
+        waitFor(AuditFragment.class);
+        menu(R.id.ThirdParty);
+        waitFor(ThirdPartyFragment.class);
+        ((RadioButton) step().getView().findViewById(R.id.TPYes)).setChecked(true);
+        type(R.id.DesigneeName, "Sam Lee");
+        type(R.id.DesigneePhone, "5550111222");
+        type(R.id.DesigneePin, "5432");
+        click(R.id.TPNext);
+        assertEquals("Designee PIN must be five digits", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ret.get("DEN"));
+
+        type(R.id.DesigneePin, "54321");
+        click(R.id.TPNext);
+        waitFor(SummaryFragment.class);
+        assertEquals("Sam Lee", ret.get("DEN").getAsString());
+        assertEquals("yes", ret.get("TPAvailable").getAsString());
+        waitUntil("the summary", () -> text(R.id.SummarythirdParty).equals("Sam Lee"));
+    }
+
+    void waitText(int id, String expected) {
+        waitUntil(expected, () -> text(id).equals(expected));
+    }
+
+    String text(int id) {
+        return ((TextView) step().getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void summaryOfTheReturn() throws Exception {
+        answerSteps(true);
+        open("Audit");
+        waitFor(AuditFragment.class);
+        menu(R.id.summary);
+        waitFor(SummaryFragment.class);
+        waitUntil("the summary", () -> text(R.id.SummaryIRS).equals("Check/Money Order"));
+        assertEquals("Blue Line Haulers", text(R.id.SummaryBusinessName));
+        assertEquals("123456789", text(R.id.SummaryEin));
+        assertEquals("1", text(R.id.SummarytaxableVehichles));
+        assertEquals("$550.00", text(R.id.SummarytaxableVehichlesAmount));
+        assertEquals("Sam Lee", text(R.id.SummarythirdParty));
+        assertTrue(step().getView().findViewById(R.id.paymentVoucherLayout).isShown());
+        click(R.id.SummaryNext);
+        waitFor(AuditFragment.class);
+    }
+
+    @Test
+    public void auditListsWhatIsWrongThenGoesOnToThePackage() throws Exception {
+        answerSteps(false);
+        open("Audit");
+        waitFor(AuditFragment.class);
+        waitUntil("the audit errors", () -> withText(step().getView(), "PAY-01") != null);
+        assertTrue(AppHost.texts(screen).contains("Choose how the tax will be paid to the IRS"));
+        assertEquals(View.GONE, step().getView().findViewById(R.id.auditNext).getVisibility());
+        withText(step().getView(), "Fix Error").performClick();
+        waitFor(IRSPaymentFragment.class);
+
+        post("Form2290/UpdateIRSPayment", call("RID", rid, "IRSOP", "2", "IsEFTPS", true));
+        menu(R.id.Audit);
+        waitFor(AuditFragment.class);
+        waitUntil("a clean audit", () -> step().getView().findViewById(R.id.Congrats_layout).isShown());
+        assertEquals("true", ret.get("IsAudited").getAsString());
+        click(R.id.auditNext);
+        waitFor(SkuFragment.class);
+    }
+
+    /** A view whose text starts so, in the current step. */
+    View startingWith(String text) {
+        return find(step().getView(), text);
+    }
+
+    static View find(View root, String prefix) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** From a clean audit to the package step, as an unpaid return goes. */
+    void toPackages() throws Exception {
+        answerSteps(true);
+        open("Audit");
+        waitFor(AuditFragment.class);
+        click(R.id.auditNext);
+        waitFor(SkuFragment.class);
+        waitUntil("the packages", () -> startingWith("Single Return") != null);
+    }
+
+    @Test
+    public void packageAndPromoCode() throws Exception {
+        toPackages();
+        assertEquals("5 Return Bundle  -  $39.90", ((TextView) startingWith("5 Return Bundle")).getText().toString());
+        click(R.id.skuFromSkuToNext);
+        assertEquals("Please choose Payment Option", ShadowToast.getTextOfLatestToast());
+
+        startingWith("Single Return").performClick();
+        assertEquals("$9.90", text(R.id.skuPaymentTotalAmount));
+        type(R.id.skuPromoCodeValue, "SAVE50");
+        click(R.id.skuPromoCodeApply);
+        waitUntil("the stand-in's answer", () -> "The promo code you entered is not valid".equals(ShadowToast.getTextOfLatestToast()));
+        type(R.id.skuPromoCodeValue, "SAVE10");
+        click(R.id.skuPromoCodeApply);
+        waitUntil("the discount", () -> text(R.id.skuPaymentCreditAndDiscountAmount).equals("$0.99"));
+        assertEquals("$8.91", text(R.id.skuPaymentTotalAmount));
+
+        click(R.id.skuFromSkuToNext);
+        waitFor(AlertNotificationsFragment.class);
+        assertEquals("10", ret.get("SKUId").getAsString());
+        assertEquals("8.91", ret.get("TD").getAsString());
+        assertEquals("SAVE10", ret.getAsJsonObject("Discount").get("DC").getAsString());
+    }
+
+    @Test
+    public void alertNotificationsWithTheirPrices() throws Exception {
+        toPackages();
+        startingWith("Single Return").performClick();
+        click(R.id.skuFromSkuToNext);
+        waitFor(AlertNotificationsFragment.class);
+        waitUntil("the prices", () -> text(R.id.TextAlertAmount).equals("4.95"));
+        assertEquals("9.95", text(R.id.PostDelivceryAmount));
+        type(R.id.TextAlertEditText, "555010");
+        click(R.id.skuAlertFromSkuToNext);
+        assertEquals("Enter Valid Mobile Number", ShadowToast.getTextOfLatestToast());
+
+        type(R.id.TextAlertEditText, "5550100100");
+        type(R.id.FaxAlertEditText, "5550100199");
+        click(R.id.PostalDeliveryCheckBox);
+        assertEquals("$29.75", text(R.id.totalFeesAmountTextView));
+        click(R.id.skuAlertFromSkuToNext);
+        waitFor(AddCreditCardFragment.class);
+        JsonObject alerts = ret.getAsJsonObject("ReturnNotifications");
+        assertEquals("(555) 010-0100", alerts.get("PH").getAsString());
+        assertEquals("true", alerts.get("ISFA").getAsString());
+        assertEquals("12 Main St", alerts.get("PADD1").getAsString());
+    }
+
+    /** A card saved on the stand-in, as an earlier payment with "save this card" leaves it. */
+    void savedCard(String type, String number) throws Exception {
+        post("Commerce/UpdateCCard", call("LGT", "ADD", "CT", type, "CNUM", number, "NoC", "Pat Driver", "EXY", "2030",
+                "EXM", "12", "SC", "123", "ADD1", "12 Main St", "CTY", "Rock Hill", "SID", "41", "CID", "1", "ZIP", "29730"));
+    }
+
+    /** From a clean audit through the package (a single return) and no alerts to the saved cards. */
+    LinearLayout toCards() throws Exception {
+        toPackages();
+        startingWith("Single Return").performClick();
+        click(R.id.skuFromSkuToNext);
+        waitFor(AlertNotificationsFragment.class);
+        waitUntil("the prices", () -> text(R.id.TextAlertAmount).equals("4.95"));
+        click(R.id.skuAlertFromSkuToNext);
+        waitFor(CreditCardListFragment.class);
+        LinearLayout list = step().getView().findViewById(R.id.addCreditlistLayout);
+        waitUntil("the cards", () -> list.getChildCount() == AppHost.server.store.cards.size());
+        return list;
+    }
+
+    void cvv(LinearLayout list, String code) {
+        ((EditText) list.getChildAt(0).findViewById(R.id.cvvEditText)).setText(code);
+        click(R.id.CreditListPageNext);
+    }
+
+    @Test
+    public void savedCardWithItsSecurityCode() throws Exception {
+        savedCard("Visa", "4111111111111111");
+        LinearLayout list = toCards();
+        assertEquals("************1111", ((TextView) list.getChildAt(0).findViewById(R.id.creditCardNumber)).getText().toString());
+        cvv(list, "12");
+        assertEquals("Please enter CVV", alert());
+        cvv(list, "999");
+        assertEquals("The CVV number you entered doesn't match with your card number. Please enter the correct 3-digit number.", alert());
+        cvv(list, "123");
+        waitFor(TransmitIRSFragment.class);
+        waitText(R.id.TraEndingin2222, "xxxxxxxxxxxx1111");
+    }
+
+    void select(int spinner, String item) {
+        Spinner s = step().getView().findViewById(spinner);
+        for (int i = 0; i < s.getCount(); i++) if (s.getItemAtPosition(i).toString().equals(item)) s.setSelection(i);
+    }
+
+    @Test
+    public void deleteAndEditSavedCards() throws Exception {
+        savedCard("Visa", "4111111111111111");
+        savedCard("MasterCard", "5555555555554444");
+        LinearLayout list = toCards();
+        list.getChildAt(1).findViewById(R.id.creditDeleteImage).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok_popup).performClick();
+        waitUntil("the card deleted", () -> AppHost.server.store.cards.size() == 1 && list.getChildCount() == 1);
+
+        list.getChildAt(0).findViewById(R.id.creditEditImage).performClick();
+        waitFor(AddCreditCardFragment.class);
+        assertEquals("Update Credit Card", text(R.id.addOrEditTitleTxt));
+        assertEquals("1111", text(R.id.creditCardNumber));
+        type(R.id.creditCardNumber, "4012888888881881");
+        type(R.id.creditCCVNumber, "321");
+        select(R.id.creditCardExpiryYear, "2025");
+        click(R.id.creditToNext);
+        assertEquals("Invalid Year or Month", ShadowToast.getTextOfLatestToast());
+        select(R.id.creditCardExpiryYear, "2031");
+        click(R.id.creditToNext);
+        waitFor(TransmitIRSFragment.class);
+        waitText(R.id.TraEndingin2222, "xxxxxxxxxxxx1881");
+    }
+
+    @Test
+    public void addCardByScanningIt() throws Exception {
+        savedCard("Visa", "4111111111111111");
+        toCards();
+        click(R.id.creditListCreditAdd);
+        waitFor(AddCreditCardFragment.class);
+        click(R.id.scanCreditCard);
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CardIOActivity.class.getName(), scan.getComponent().getClassName());
+        Intent result = new Intent().putExtra(CardIOActivity.EXTRA_SCAN_RESULT, new CreditCard("5105105105105100", 0, 0, null, null, null));
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, result);
+        assertEquals("5105105105105100", text(R.id.creditCardNumber));
+        type(R.id.creditFirstNameOnCard, "Pat Driver");
+        type(R.id.creditCCVNumber, "456");
+        select(R.id.creditCardExpiryMonth, getString(R.string.Email_June));
+        select(R.id.creditCardExpiryYear, "2030");
+        click(R.id.creditToNext);
+        waitFor(TransmitIRSFragment.class);
+        waitText(R.id.TraEndingin2222, "xxxxxxxxxxxx5100");
+        assertEquals("$9.90", text(R.id.TraOurFees));
+    }
+
+    String getString(int id) {
+        return screen.getString(id);
+    }
+
+    @Test
+    public void payByCardIsDeclined() throws Exception {
+        savedCard("Visa", "4111111111111111");
+        LinearLayout list = toCards();
+        cvv(list, "123");
+        waitFor(TransmitIRSFragment.class);
+        waitUntil("the order summary", () -> text(R.id.TraTotalTaxesDuetoIRS).equals("$550.00"));
+        type(R.id.TraPinNumber, "1234");
+        click(R.id.TarSubmitButton);
+        assertEquals("Please enter valid number", ShadowToast.getTextOfLatestToast());
+        type(R.id.TraPinNumber, "12345");
+        click(R.id.TarSubmitButton);
+        assertEquals("Your card ending in 1111 was declined. The fee is unpaid and the return has not been transmitted. "
+                + "Please use another card or contact your bank.", alert());
+        assertEquals("1", ret.get("FSID").getAsString());
+        assertEquals("false", ret.get("ISPAID").getAsString());
+        assertTrue(step() instanceof TransmitIRSFragment);
+    }
+
+    /**
+     * A return whose fee was paid (written to the stand-in's return record by this test alone), from a
+     * clean audit through the alerts to the transmit step of a paid return.
+     */
+    void toPaidTransmit() throws Exception {
+        answerSteps(true);
+        ret.addProperty("ISPAID", "true");
+        ret.addProperty("SKUId", "10");
+        ret.addProperty("BP", "9.90");
+        open("Audit");
+        waitFor(AuditFragment.class);
+        click(R.id.auditNext);
+        waitFor(AlertNotificationsFragment.class);
+        waitText(R.id.totalFeesAmountTextView, "$0.00");
+        click(R.id.skuAlertFromSkuToNext);
+        waitFor(TransmitPaidReturnFragments.class);
+        waitText(R.id.TraIRSTaxXillBepaidUsing, "Check/Money Order");
+    }
+
+    @Test
+    public void transmitAPaidReturn() throws Exception {
+        toPaidTransmit();
+        assertEquals("$550.00", text(R.id.TraTotalTaxesDuetoIRS));
+        type(R.id.TraPinNumber, "00000");
+        click(R.id.TarSubmitButton);
+        waitUntil("the looper", () -> true);
+        assertEquals("1", ret.get("FSID").getAsString());
+
+        type(R.id.TraPinNumber, "24680");
+        click(R.id.TarSubmitButton);
+        waitFor(AfterTransmitFragment.class);
+        assertEquals("2", ret.get("FSID").getAsString());
+        assertEquals(screen.getString(R.string.your_return_has_been_transmitted_to_the_irs), text(R.id.textView_return));
+    }
+
+    @Test
+    public void afterTransmittingFormAndVoucher() throws Exception {
+        toPaidTransmit();
+        type(R.id.TraPinNumber, "24680");
+        click(R.id.TarSubmitButton);
+        waitFor(AfterTransmitFragment.class);
+        assertTrue(step().getView().findViewById(R.id.IrsPaymentVoucherLayout).isShown());
+        click(R.id.IrsTaxFormDownload);
+        assertTrue(document(nextStarted()).startsWith("Form 2290 - Heavy Highway Vehicle Use Tax Return"));
+        click(R.id.IrsPaymentVoucherDownload);
+        assertTrue(document(nextStarted()).startsWith("Form 2290-V - Payment Voucher"));
+
+        click(R.id.IrsTaxFormEmail);
+        email("");
+        assertEquals("Email is required", String.valueOf(((TextInputLayout) screen.getSupportFragmentManager()
+                .findFragmentByTag("dialog").getView().findViewById(R.id.emailToLayout)).getError()));
+        email("fleet@example.com");
+        waitUntil("the mail", () -> AppHost.server.store.outbox.size() == 1);
+        click(R.id.IrsPaymentVoucherEmail);
+        email("owner@example.com");
+        waitUntil("the mail", () -> AppHost.server.store.outbox.size() == 2);
+        assertEquals("Form 2290 - Heavy Highway Vehicle Use Tax Return", mailed(0));
+        assertEquals("Form 2290-V - Payment Voucher", mailed(1));
+        assertEquals("owner@example.com", AppHost.server.store.outbox.get(1).get("To").getAsString());
+    }
+
+    /** The title of the document the stand-in mailed. */
+    String mailed(int i) {
+        return AppHost.server.store.documents.get(AppHost.server.store.outbox.get(i).get("Document").getAsString()).get("Title").getAsString();
+    }
+
+    /** The text of the stand-in's document a viewer was opened on. */
+    String document(Intent viewer) {
+        assertEquals(PdfWebViewActivity.class.getName(), viewer.getComponent().getClassName());
+        String id = viewer.getStringExtra("URL").replaceAll(".*/doc/", "").replace(".pdf", "");
+        String pdf = AppHost.server.store.documents.get(id).get("Text").getAsString();
+        return pdf.substring(pdf.indexOf('(') + 1, pdf.indexOf(") Tj"));
+    }
+}
