@@ -13,10 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.MotionEvent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,24 +26,26 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvonix.ExpressTruckTax.Repository.ExpressTruckTaxDBHelper;
+import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivityMobile;
+import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ViewPagerStyle1Activity;
+import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.mDashboardFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddBusinessFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ChangePasswordActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.CpaProfileActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DashboardFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.EditCpaProfileActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.LoginActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
-import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivityMobile;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SignalError;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SplashScreen;
-import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ViewPagerStyle1Activity;
 import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
 import com.pelvonix.ExpressTruckTax.utility.Util;
-import com.facebook.login.LoginManager;
-import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,8 +55,8 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,11 +89,13 @@ public class AccountTest {
     @Before
     public void server() throws Exception {
         store = AppHost.startServer().store;
-        AppConstantClass.isBE = true; // as in a new process
+        // A new process: the session flag and the last click (Util.continuousClickCheck) as the app starts
+        // them, on a device up for a while (Robolectric's clock starts near zero in each test).
+        AppConstantClass.isBE = true;
         Field lastClick = Util.class.getDeclaredField("mLastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1)); // the device has been up a while
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
     }
 
     @After
@@ -186,12 +191,13 @@ public class AccountTest {
         signIn(login, "pat@example.com", "secret1");
         MainActivity main = follow(MainActivity.class);
         waitUntil("the dashboard", () -> shown(main) != null);
-        assertFalse(shown(main) instanceof AddBusinessFragment);
+        assertEquals(tablet ? DashboardFragment.class : mDashboardFragment.class, shown(main).getClass());
         String token = new ExpressTruckTaxDBHelper(main).getLoginDetailsFromDatabase(main).getAccessToken();
         assertEquals(store.userByEmail("pat@example.com").get("UId").getAsString(), store.tokens.get(token));
         ExpressTruckTaxDBHelper tables = new ExpressTruckTaxDBHelper(main);
         assertEquals(staticList("weightcategories"), ExpressTruckTaxDBHelper.getWeightCategoryList(main).size());
         assertEquals(staticList("countries"), tables.getCountry().size());
+        assertEquals(staticList("businesstypes"), DatabaseUtils.queryNumEntries(new ExpressTruckTaxDBHelper.OpenHelper(main).getReadableDatabase(), "et_business_type"));
         assertEquals("Alabama", tables.getStateCity(1).get(0).getSN());
         assertEquals("Business", tables.getErrorDetails("R0000-902-01")[1]);
 
@@ -414,7 +420,11 @@ public class AccountTest {
         LoginActivity login = logOut(returnScreen, tablet ? R.id.Logout : R.id.Logoutdrawmob);
 
         signIn(login, "pat@example.com", "secret1");
-        logOut(follow(MainActivity.class), R.id.btnLogOut);
+        MainActivity dashboard = follow(MainActivity.class);
+        dashboard.findViewById(R.id.btnLogOut).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.noButton).performClick();
+        assertFalse(dashboard.isFinishing() || AppHost.peekStarted());
+        logOut(dashboard, R.id.btnLogOut);
     }
 
     @Test
