@@ -111,7 +111,9 @@ public class FilingServer {
         int status = 200;
         Object reply;
         try {
-            String path = exchange.getRequestURI().getPath();
+            java.net.URI uri = exchange.getRequestURI();
+            // "GET //doc/<id>.pdf" parses with "doc" as a host: keep it in the path.
+            String path = uri.getRawAuthority() == null ? uri.getPath() : "//" + uri.getRawAuthority() + uri.getPath();
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             Map<String, String> headers = new LinkedHashMap<>();
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k, v.isEmpty() ? "" : v.get(0)));

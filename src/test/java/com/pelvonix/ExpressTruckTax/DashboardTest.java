@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -24,6 +26,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.BusinessDetailsFrag;
@@ -35,6 +38,7 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DemoVideoDialog;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.FirstUsedMonthFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ManageBusinessFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PdfWebViewActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.StartNewReturnDialog;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SupportDialog;
@@ -45,9 +49,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** J12 to J21: the dashboard, the businesses and their returns, from signing in. */
@@ -362,6 +371,10 @@ public class DashboardTest {
         waitUntil("two active businesses", () -> count(main) == 2);
         assertEquals(true, AppHost.server.store.businesses.get(blue).get("IsAct").getAsBoolean());
 
+        expand(main, 1).findViewById(R.id.imgDelete).performClick();
+        yes();
+        waitUntil("one business left", () -> count(main) == 1);
+        assertTrue(!AppHost.server.store.businesses.containsKey(blue));
         expand(main, 0).findViewById(R.id.imgEdit).performClick();
         waitUntil("the edit form", () -> screen(main) instanceof AddBusinessFragment);
         assertEquals("Acme Hauling", ((EditText) screen(main).getView().findViewById(R.id.etBusinessName)).getText().toString());
@@ -413,8 +426,16 @@ public class DashboardTest {
     static View open(MainActivity main, int group) {
         ExpandableListView list = returns(main);
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
-        waitUntil("the return's details", () -> list.isGroupExpanded(group) && list.findViewById(R.id.ReviewPage) != null);
-        return (View) list.findViewById(R.id.ReviewPage).getParent();
+        waitUntil("the return's details", () -> list.isGroupExpanded(group));
+        return opened(main, group);
+    }
+
+    /** The details row of an opened return in the tablet's list. */
+    static View opened(MainActivity main, int group) {
+        pass();
+        ExpandableListView list = returns(main);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
+        return list.getChildAt(flat - list.getFirstVisiblePosition());
     }
 
     static String shown(View row, int id) {
@@ -431,7 +452,7 @@ public class DashboardTest {
         vehicle(open, "1FUJGLDR0CLBP8835", "20");
         MainActivity main = dashboard(true);
         waitUntil("the newest return opened", () -> returns(main).isGroupExpanded(0));
-        View row = (View) returns(main).findViewById(R.id.ReviewPage).getParent();
+        View row = opened(main, 0);
         JsonObject stored = AppHost.server.store.returns.get(open);
         assertEquals("2", shown(row, R.id.taxableVehichles));
         assertEquals("$" + stored.get("TOTax").getAsString(), shown(row, R.id.TotTax));
@@ -508,14 +529,14 @@ public class DashboardTest {
         String open = newReturn(bid);
         MainActivity main = dashboard(true);
         waitUntil("the newest return opened", () -> returns(main).isGroupExpanded(0));
-        View row = (View) returns(main).findViewById(R.id.ReviewPage).getParent();
+        View row = opened(main, 0);
         row.findViewById(R.id.ReturnDelete).performClick();
         assertEquals("Are you sure you want to delete the return?", alert());
         yes();
         waitUntil("the paid return opened alone", () -> returns(main).getExpandableListAdapter().getGroupCount() == 1
                 && returns(main).isGroupExpanded(0));
         assertTrue(!AppHost.server.store.returns.containsKey(open));
-        assertEquals(View.GONE, returns(main).findViewById(R.id.ReturnDelete).getVisibility());
+        assertEquals(View.GONE, opened(main, 0).findViewById(R.id.ReturnDelete).getVisibility());
     }
 
     @Test
@@ -530,5 +551,147 @@ public class DashboardTest {
         yes();
         waitUntil("no returns left", () -> AppHost.server.store.returns.isEmpty()
                 && details(main).getView().findViewById(R.id.listView1mob).getVisibility() == View.GONE);
+    }
+
+    /**
+     * The document screen the app opened: the user answers its storage question (once), it
+     * downloads the document and hands it to a PDF viewer. Returns the PDF's text.
+     */
+    static String document() throws Exception {
+        PdfWebViewActivity pdf = follow(PdfWebViewActivity.class);
+        if (shadowOf(pdf).getLastRequestedPermission() != null) storage(pdf, true);
+        Intent viewer = AppHost.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        File file = new File(Environment.getExternalStorageDirectory(), "ExpressTruckTax/" + viewer.getData().getLastPathSegment());
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+    }
+
+    static void storage(PdfWebViewActivity pdf, boolean allow) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(pdf).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the system's question
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        pdf.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+    }
+
+    @Test
+    public void tabletViewsTheFiledForm2290AndAn8849Claim() throws Exception {
+        String bid = business("Acme Hauling", "12-3456789");
+        String claim = newReturn(bid);
+        AppHost.server.store.returns.get(claim).addProperty("FID", "2");
+        AppHost.server.store.returns.get(claim).addProperty("FSID", "3");
+        String filed = newReturn(bid);
+        vehicle(filed, "1FUJGLDR0CLBP8834", "12");
+        AppHost.server.store.returns.get(filed).addProperty("FSID", "2");
+        MainActivity main = dashboard(true);
+        waitUntil("the filed return opened", () -> returns(main).isGroupExpanded(0));
+        View row = opened(main, 0);
+        row.findViewById(R.id.TransmittedPdfView).performClick();
+        PdfWebViewActivity refused = follow(PdfWebViewActivity.class);
+        storage(refused, false);
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+        assertTrue(refused.isFinishing());
+
+        row.findViewById(R.id.TransmittedPdfView).performClick();
+        String pdf = document();
+        assertTrue(pdf.startsWith("%PDF"));
+        assertTrue(pdf.contains("(Form 2290 - Heavy Highway Vehicle Use Tax Return)"));
+        assertTrue(pdf.contains("(Name: Acme Hauling)"));
+        assertTrue(pdf.contains("Total tax: $" + AppHost.server.store.returns.get(filed).get("TOTax").getAsString()));
+
+        open(main, 1).findViewById(R.id.btnViewPdf1).performClick();
+        assertTrue(document().contains("(Form 8849 Schedule 6 - Other Claims)"));
+    }
+
+    @Test
+    public void phoneViewsScheduleOneTheVoucherAndAnAmendment() throws Exception {
+        String bid = business("Acme Hauling", "12-3456789");
+        String amended = newReturn(bid);
+        AppHost.server.store.returns.get(amended).addProperty("FID", "3");
+        AppHost.server.store.returns.get(amended).addProperty("FSID", "2");
+        String accepted = newReturn(bid);
+        vehicle(accepted, "1FUJGLDR0CLBP8834", "12");
+        AppHost.server.store.returns.get(accepted).addProperty("FSID", "3");
+        AppHost.server.store.returns.get(accepted).addProperty("IRSPO", "3");
+        MainActivity main = dashboard(false);
+        ListView list = details(main).getView().findViewById(R.id.listView1mob);
+        click(list, 0);
+        waitUntil("the accepted return", () -> text(details(main), R.id.ReviewPagemob).equals("Summary"));
+        View voucher = details(main).getView().findViewById(R.id.checkOrModeyOrderPdfViewmob);
+        assertEquals(View.VISIBLE, voucher.getVisibility());
+        details(main).getView().findViewById(R.id.AcceptedPdfViewmob).performClick();
+        String schedule1 = document();
+        assertTrue(schedule1.contains("(Schedule 1 \\(Form 2290\\) - Schedule of Heavy Highway Vehicles)"));
+        assertTrue(schedule1.contains("1FUJGLDR0CLBP8834"));
+        voucher.performClick();
+        assertTrue(document().contains("(Amount you are paying: $" + AppHost.server.store.returns.get(accepted).get("TDUE").getAsString() + ")"));
+
+        details(main).getView().findViewById(R.id.linearmenuviewmob).performClick();
+        click(list, 1);
+        waitUntil("the amendment", () -> text(details(main), R.id.lblMailForm1).equals("Your Form 2290:"));
+        details(main).getView().findViewById(R.id.btnViewPdf1).performClick();
+        assertTrue(document().contains("(Form 2290 \\(Amended Return\\)"));
+    }
+
+    /** Fills the app's email form and presses Send; returns the form. */
+    static View email(MainActivity main, String to, String subject) {
+        waitUntil("the email form", () -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        View form = main.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        ((EditText) form.findViewById(R.id.emailToEt)).setText(to);
+        ((EditText) form.findViewById(R.id.subjectEt)).setText(subject);
+        ((EditText) form.findViewById(R.id.messageEt)).setText("Please keep this for your records.");
+        form.findViewById(R.id.sendBtn).performClick();
+        return form;
+    }
+
+    /** The last mail in the stand-in's outbox, with the text of the document it carries. */
+    static String[] mail() {
+        JsonObject m = AppHost.server.store.outbox.get(AppHost.server.store.outbox.size() - 1);
+        String document = AppHost.server.store.documents.get(m.get("Document").getAsString()).get("Text").getAsString();
+        return new String[]{m.get("To").getAsString(), m.get("Subject").getAsString(), m.get("Attachment").getAsString(), document};
+    }
+
+    @Test
+    public void tabletEmailsTheFiledForm2290() throws Exception {
+        String bid = business("Acme Hauling", "12-3456789");
+        String filed = newReturn(bid);
+        AppHost.server.store.returns.get(filed).addProperty("FSID", "2");
+        MainActivity main = dashboard(true);
+        waitUntil("the filed return opened", () -> returns(main).isGroupExpanded(0));
+        opened(main, 0).findViewById(R.id.TransmittedPdfEmail).performClick();
+        View form = email(main, "accountant@example", "Our 2290");
+        assertEquals("Email is required", ((TextInputLayout) form.findViewById(R.id.emailToLayout)).getError().toString());
+        assertTrue(AppHost.server.store.outbox.isEmpty());
+
+        email(main, "accountant@example.com", "Our 2290");
+        waitUntil("the mail sent", () -> "Email sent Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        String[] mail = mail();
+        assertEquals("accountant@example.com", mail[0]);
+        assertEquals("Our 2290", mail[1]);
+        assertEquals("Form2290_" + filed + ".pdf", mail[2]);
+        assertTrue(mail[3].contains("(Name: Acme Hauling)"));
+    }
+
+    @Test
+    public void phoneEmailsScheduleOneAndTheVoucher() throws Exception {
+        String bid = business("Acme Hauling", "12-3456789");
+        String accepted = newReturn(bid);
+        vehicle(accepted, "1FUJGLDR0CLBP8834", "12");
+        AppHost.server.store.returns.get(accepted).addProperty("FSID", "3");
+        AppHost.server.store.returns.get(accepted).addProperty("IRSPO", "3");
+        MainActivity main = dashboard(false);
+        click(details(main).getView().findViewById(R.id.listView1mob), 0);
+        waitUntil("the accepted return", () -> text(details(main), R.id.ReviewPagemob).equals("Summary"));
+        View voucher = details(main).getView().findViewById(R.id.checkOrModeyOrderPdfEmailmob);
+        details(main).getView().findViewById(R.id.AccepetedPdfEmailmob).performClick();
+        email(main, "fleet@example.com", "Schedule 1");
+        waitUntil("the mail sent", () -> AppHost.server.store.outbox.size() == 1);
+        assertEquals("Schedule1Form2290_" + accepted + ".pdf", mail()[2]);
+        assertTrue(mail()[3].contains("1FUJGLDR0CLBP8834"));
+
+        voucher.performClick();
+        email(main, "fleet@example.com", "Voucher");
+        waitUntil("the second mail", () -> AppHost.server.store.outbox.size() == 2);
+        assertEquals("Form2290V_" + accepted + ".pdf", mail()[2]);
     }
 }

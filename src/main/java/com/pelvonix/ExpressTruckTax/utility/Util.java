@@ -440,19 +440,15 @@ public class Util {
     }
 
     private static void loadFileUrl(final Context mContext, String request_string, boolean isTablet, String from){
-        // from must not be null. Only three combinations open the viewer: a tablet with
-        // "schedule", and a phone with "" or "Form 2290". Every other combination does nothing.
+        // from must not be null. A tablet link opens the viewer only with "schedule"; a phone
+        // link, cut at the host above, opens it whatever form it names ("", "Form 2290",
+        // "Form 8849", ...).
         if (isTablet && from.equals("schedule")){
             Intent pdfViewIntent = new Intent(mContext, PdfWebViewActivity.class);
             pdfViewIntent.putExtra("URL", request_string);
             mContext.startActivity(pdfViewIntent);
         }
-        else if (!isTablet &&from.equals("")){
-            Intent pdfViewIntent = new Intent(mContext, PdfWebViewActivity.class);
-            pdfViewIntent.putExtra("URL", request_string);
-            mContext.startActivity(pdfViewIntent);
-        }
-        else if (!isTablet &&from.equals("Form 2290")){
+        else if (!isTablet){
             Intent pdfViewIntent = new Intent(mContext, PdfWebViewActivity.class);
             pdfViewIntent.putExtra("URL", request_string);
             mContext.startActivity(pdfViewIntent);

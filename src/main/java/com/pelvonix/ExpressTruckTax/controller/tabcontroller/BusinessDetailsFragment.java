@@ -3131,7 +3131,15 @@ public class BusinessDetailsFragment extends Fragment
                                 checkOrModeyOrderPdfEmail.setVisibility(View.INVISIBLE);
                             }
                         }
-                    } else if (FID.equalsIgnoreCase("2")) {
+                    } else {
+                        // Without a returnDetailsVector, the error area is shown and the delete
+                        // and PDF actions are hidden.
+                        ErrorMessagesLayout.setVisibility(View.VISIBLE);
+                        ReturnDelete.setVisibility(View.GONE);
+                        ViewPdfAndEmail.setVisibility(View.GONE);
+                        formId2and3Layout.setVerticalGravity(View.GONE);
+                    }
+                } else if (FID.equalsIgnoreCase("2")) {
                         if (dc.getFSID().equalsIgnoreCase("1") || dc.getFSID().equalsIgnoreCase("4")) {
                             ErrorMessagesLayout.setVisibility(View.VISIBLE);
                             ReturnDelete.setVisibility(View.GONE);
@@ -3233,15 +3241,7 @@ public class BusinessDetailsFragment extends Fragment
                             ReturnDelete.setVisibility(View.GONE);
                             ViewPdfAndEmail.setVisibility(View.GONE);
                         }
-                    } else {
-                        // Without a returnDetailsVector, the error area is shown and the delete
-                        // and PDF actions are hidden.
-                        ErrorMessagesLayout.setVisibility(View.VISIBLE);
-                        ReturnDelete.setVisibility(View.GONE);
-                        ViewPdfAndEmail.setVisibility(View.GONE);
-                        formId2and3Layout.setVerticalGravity(View.GONE);
                     }
-                }
                 // The same convertView is returned after a normal bind and after a reported
                 // resource error.
                 return convertView;

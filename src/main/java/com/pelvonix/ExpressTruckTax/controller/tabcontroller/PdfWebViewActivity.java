@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider;
 
 import com.pelvonix.ExpressTruckTax.R;
 import com.pelvonix.ExpressTruckTax.utility.Util;
+import com.pelvonix.ExpressTruckTax.webservices.web_services.ApiClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,7 +86,7 @@ public class PdfWebViewActivity extends AppCompatActivity{
 	public void viewPdf(String filePath) {
 		if (Util.checkExternalStorageWritable(mContext)) {
 			try {
-				URL url = new URL(filePath);
+				URL url = ApiClient.url(filePath);
 				HttpURLConnection c = (HttpURLConnection) url.openConnection();
 				c.setRequestMethod("GET");
 				c.connect();

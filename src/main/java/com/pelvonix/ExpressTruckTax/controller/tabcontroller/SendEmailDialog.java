@@ -138,7 +138,7 @@ public class SendEmailDialog extends DialogFragment {
 
         // Email Validation
         if (!Util.isValidString(emailToEt.getText().toString())
-                && (!emailValidation(emailToEt.getText().toString()))) {
+                || (!emailValidation(emailToEt.getText().toString()))) {
             valid = false;
             emailToLayout.setError("Email is required");
             emailToLayout.setErrorIconDrawable(0);

@@ -3,6 +3,8 @@ package com.pelvonix.ExpressTruckTax.webservices.web_services;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.net.URL;
+
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -42,5 +44,19 @@ public class ApiClient {
                     .build();
         }
         return retrofit;
+    }
+
+    /**
+     * The address of a document link that is downloaded without Retrofit (PdfWebViewActivity):
+     * moved to the server "filing.api" names, like every request above.
+     */
+    public static URL url(String link) {
+        HttpUrl url = HttpUrl.get(link);
+        String target = System.getProperty("filing.api");
+        if (target != null && !target.isEmpty()) {
+            HttpUrl to = HttpUrl.get(target);
+            url = url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
+        }
+        return url.url();
     }
 }
