@@ -64,6 +64,7 @@ import java.time.Duration;
 public class DashboardTest {
 
     static final String EMAIL = "pat@example.com", PASSWORD = "Secret123";
+
     JsonObject user;
 
     @Before
@@ -136,30 +137,6 @@ public class DashboardTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    @Test
-    public void tabletListsSearchesAndOpensBusinesses() throws Exception {
-        business("Acme Hauling", "12-3456789");
-        business("Blue Road Freight", "98-7654321");
-        MainActivity main = dashboard(true);
-        ListView list = main.findViewById(R.id.dashboardListView);
-        assertEquals(2, list.getAdapter().getCount());
-        assertTrue(texts(main).contains("Acme Hauling"));
-
-        ((EditText) main.findViewById(R.id.etDashboardSearchBusiness)).setText("blue");
-        assertEquals(1, list.getAdapter().getCount());
-        click(list, 0);
-        waitUntil("Blue Road Freight's details", () -> texts(main).contains("98-7654321") && details(main) instanceof BusinessDetailsFragment
-                && ((android.widget.TextView) details(main).getView().findViewById(R.id.Business_Name)).getText().toString().equals("Blue Road Freight"));
-
-        ((EditText) main.findViewById(R.id.etDashboardSearchBusiness)).setText("nothing like it");
-        assertEquals(View.VISIBLE, main.findViewById(R.id.lblListEmpty).getVisibility());
-
-        main.findViewById(R.id.imgPlayVideo).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DemoVideoDialog);
-        main.findViewById(R.id.lblSupportLayout).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SupportDialog);
-    }
-
     /** A second passes, as a user waits (animations, delayed steps). */
     static void pass() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -207,8 +184,133 @@ public class DashboardTest {
         ((EditText) form.findViewById(id)).setText(text);
     }
 
+    static int count(MainActivity main) {
+        ExpandableListView list = screen(main).getView().findViewById(R.id.manageBusinessListView);
+        return list.getExpandableListAdapter() == null ? -1 : list.getExpandableListAdapter().getGroupCount();
+    }
+
+    /** Opens a business in the manage list and returns its row of details and buttons. */
+    static View expand(MainActivity main, int group) {
+        ExpandableListView list = screen(main).getView().findViewById(R.id.manageBusinessListView);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
+        waitUntil("the business's details", () -> list.findViewById(R.id.imgEdit) != null);
+        return (View) list.findViewById(R.id.imgEdit).getParent().getParent();
+    }
+
+    /** A taxable vehicle of the return, added through the stand-in. */
+    void vehicle(String rid, String vin, String wcid) throws Exception {
+        JsonObject v = identity();
+        v.addProperty("RID", rid);
+        v.addProperty("LGT", "ADD");
+        v.addProperty("VIN", vin);
+        v.addProperty("WCID", wcid);
+        v.addProperty("ISL", "false");
+        post("Form2290/UpdateVehicle", v);
+    }
+
+    /** The IRS rejected the return with the given error codes. */
+    void reject(String rid, String... codes) {
+        JsonObject ret = AppHost.server.store.returns.get(rid);
+        ret.addProperty("FSID", "4");
+        JsonArray errors = new JsonArray();
+        for (String code : codes) {
+            JsonObject e = new JsonObject();
+            e.addProperty("EC", code);
+            e.addProperty("EM", "Rejected for " + code);
+            errors.add(e);
+        }
+        ret.add("ReturnErrors", errors);
+    }
+
+    static ExpandableListView returns(MainActivity main) {
+        return details(main).getView().findViewById(R.id.expandableListView1);
+    }
+
+    /** Taps a return in the tablet's list and waits for its details. */
+    static View open(MainActivity main, int group) {
+        ExpandableListView list = returns(main);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
+        waitUntil("the return's details", () -> list.isGroupExpanded(group));
+        return opened(main, group);
+    }
+
+    /** The details row of an opened return in the tablet's list. */
+    static View opened(MainActivity main, int group) {
+        pass();
+        ExpandableListView list = returns(main);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
+        return list.getChildAt(flat - list.getFirstVisiblePosition());
+    }
+
+    static String shown(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The document screen the app opened: the user answers its storage question (once), it
+     * downloads the document and hands it to a PDF viewer. Returns the PDF's text.
+     */
+    static String document() throws Exception {
+        PdfWebViewActivity pdf = follow(PdfWebViewActivity.class);
+        if (shadowOf(pdf).getLastRequestedPermission() != null) storage(pdf, true);
+        Intent viewer = AppHost.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        File file = new File(Environment.getExternalStorageDirectory(), "ExpressTruckTax/" + viewer.getData().getLastPathSegment());
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+    }
+
+    static void storage(PdfWebViewActivity pdf, boolean allow) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(pdf).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the system's question
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        pdf.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+    }
+
+    /** Fills the app's email form and presses Send; returns the form. */
+    static View email(MainActivity main, String to, String subject) {
+        waitUntil("the email form", () -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        View form = main.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        ((EditText) form.findViewById(R.id.emailToEt)).setText(to);
+        ((EditText) form.findViewById(R.id.subjectEt)).setText(subject);
+        ((EditText) form.findViewById(R.id.messageEt)).setText("Please keep this for your records.");
+        form.findViewById(R.id.sendBtn).performClick();
+        return form;
+    }
+
+    /** The last mail in the stand-in's outbox, with the text of the document it carries. */
+    static String[] mail() {
+        JsonObject m = AppHost.server.store.outbox.get(AppHost.server.store.outbox.size() - 1);
+        String document = AppHost.server.store.documents.get(m.get("Document").getAsString()).get("Text").getAsString();
+        return new String[]{m.get("To").getAsString(), m.get("Subject").getAsString(), m.get("Attachment").getAsString(), document};
+    }
+
     @Test
-    public void phoneOpensABusinessFromTheDrawerAndAnEmptyListGoesToAddBusiness() throws Exception {
+    public void tabletListsSearchesAndOpensBusinesses() throws Exception {
+        business("Acme Hauling", "12-3456789");
+        business("Blue Road Freight", "98-7654321");
+        MainActivity main = dashboard(true);
+        ListView list = main.findViewById(R.id.dashboardListView);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(texts(main).contains("Acme Hauling"));
+
+        ((EditText) main.findViewById(R.id.etDashboardSearchBusiness)).setText("blue");
+        assertEquals(1, list.getAdapter().getCount());
+        click(list, 0);
+        waitUntil("Blue Road Freight's details", () -> texts(main).contains("98-7654321") && details(main) instanceof BusinessDetailsFragment
+                && text(details(main), R.id.Business_Name).equals("Blue Road Freight"));
+
+        ((EditText) main.findViewById(R.id.etDashboardSearchBusiness)).setText("nothing like it");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lblListEmpty).getVisibility());
+
+        main.findViewById(R.id.imgPlayVideo).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DemoVideoDialog);
+        main.findViewById(R.id.lblSupportLayout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SupportDialog);
+    }
+
+    @Test
+    public void phoneOpensABusinessFromTheDrawer() throws Exception {
         business("Acme Hauling", "12-3456789");
         business("Blue Road Freight", "98-7654321");
         MainActivity main = dashboard(false);
@@ -380,68 +482,6 @@ public class DashboardTest {
         assertEquals("Acme Hauling", ((EditText) screen(main).getView().findViewById(R.id.etBusinessName)).getText().toString());
     }
 
-    static int count(MainActivity main) {
-        ExpandableListView list = screen(main).getView().findViewById(R.id.manageBusinessListView);
-        return list.getExpandableListAdapter() == null ? -1 : list.getExpandableListAdapter().getGroupCount();
-    }
-
-    /** Opens a business in the manage list and returns its row of details and buttons. */
-    static View expand(MainActivity main, int group) {
-        ExpandableListView list = screen(main).getView().findViewById(R.id.manageBusinessListView);
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
-        waitUntil("the business's details", () -> list.findViewById(R.id.imgEdit) != null);
-        return (View) list.findViewById(R.id.imgEdit).getParent().getParent();
-    }
-
-    /** A taxable vehicle of the return, added through the stand-in. */
-    void vehicle(String rid, String vin, String wcid) throws Exception {
-        JsonObject v = identity();
-        v.addProperty("RID", rid);
-        v.addProperty("LGT", "ADD");
-        v.addProperty("VIN", vin);
-        v.addProperty("WCID", wcid);
-        v.addProperty("ISL", "false");
-        post("Form2290/UpdateVehicle", v);
-    }
-
-    /** The IRS rejected the return with the given error codes. */
-    void reject(String rid, String... codes) {
-        JsonObject ret = AppHost.server.store.returns.get(rid);
-        ret.addProperty("FSID", "4");
-        JsonArray errors = new JsonArray();
-        for (String code : codes) {
-            JsonObject e = new JsonObject();
-            e.addProperty("EC", code);
-            e.addProperty("EM", "Rejected for " + code);
-            errors.add(e);
-        }
-        ret.add("ReturnErrors", errors);
-    }
-
-    static ExpandableListView returns(MainActivity main) {
-        return details(main).getView().findViewById(R.id.expandableListView1);
-    }
-
-    /** Taps a return in the tablet's list and waits for its details. */
-    static View open(MainActivity main, int group) {
-        ExpandableListView list = returns(main);
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
-        waitUntil("the return's details", () -> list.isGroupExpanded(group));
-        return opened(main, group);
-    }
-
-    /** The details row of an opened return in the tablet's list. */
-    static View opened(MainActivity main, int group) {
-        pass();
-        ExpandableListView list = returns(main);
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
-        return list.getChildAt(flat - list.getFirstVisiblePosition());
-    }
-
-    static String shown(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tabletShowsAReturnsTotalsAndFixesTheErrorsOfARejectedOne() throws Exception {
         String bid = business("Acme Hauling", "12-3456789");
@@ -553,27 +593,6 @@ public class DashboardTest {
                 && details(main).getView().findViewById(R.id.listView1mob).getVisibility() == View.GONE);
     }
 
-    /**
-     * The document screen the app opened: the user answers its storage question (once), it
-     * downloads the document and hands it to a PDF viewer. Returns the PDF's text.
-     */
-    static String document() throws Exception {
-        PdfWebViewActivity pdf = follow(PdfWebViewActivity.class);
-        if (shadowOf(pdf).getLastRequestedPermission() != null) storage(pdf, true);
-        Intent viewer = AppHost.nextStarted();
-        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        File file = new File(Environment.getExternalStorageDirectory(), "ExpressTruckTax/" + viewer.getData().getLastPathSegment());
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
-    }
-
-    static void storage(PdfWebViewActivity pdf, boolean allow) {
-        ShadowActivity.PermissionsRequest asked = shadowOf(pdf).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the system's question
-        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        pdf.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
-    }
-
     @Test
     public void tabletViewsTheFiledForm2290AndAn8849Claim() throws Exception {
         String bid = business("Acme Hauling", "12-3456789");
@@ -631,24 +650,6 @@ public class DashboardTest {
         waitUntil("the amendment", () -> text(details(main), R.id.lblMailForm1).equals("Your Form 2290:"));
         details(main).getView().findViewById(R.id.btnViewPdf1).performClick();
         assertTrue(document().contains("(Form 2290 \\(Amended Return\\)"));
-    }
-
-    /** Fills the app's email form and presses Send; returns the form. */
-    static View email(MainActivity main, String to, String subject) {
-        waitUntil("the email form", () -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
-        View form = main.getSupportFragmentManager().findFragmentByTag("dialog").getView();
-        ((EditText) form.findViewById(R.id.emailToEt)).setText(to);
-        ((EditText) form.findViewById(R.id.subjectEt)).setText(subject);
-        ((EditText) form.findViewById(R.id.messageEt)).setText("Please keep this for your records.");
-        form.findViewById(R.id.sendBtn).performClick();
-        return form;
-    }
-
-    /** The last mail in the stand-in's outbox, with the text of the document it carries. */
-    static String[] mail() {
-        JsonObject m = AppHost.server.store.outbox.get(AppHost.server.store.outbox.size() - 1);
-        String document = AppHost.server.store.documents.get(m.get("Document").getAsString()).get("Text").getAsString();
-        return new String[]{m.get("To").getAsString(), m.get("Subject").getAsString(), m.get("Attachment").getAsString(), document};
     }
 
     @Test
