@@ -10,12 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ListActivity;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,7 +47,11 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TransmitPaidReturnF
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.CreditCardListFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TransmitIRSFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DiscolsureFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SignatureForm8453ExFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SkuFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.FileBrowseActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.WebViewActivity;
+import com.pelvonix.ExpressTruckTax.core.Option;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SummaryFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ThirdPartyFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.IRSPaymentFragment;
@@ -49,7 +60,11 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PdfWebViewActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
 import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 import java.util.Vector;
 
 import org.junit.After;
@@ -61,6 +76,8 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** J32 to J43: finishing, paying and transmitting a return, on the tablet and the phone return screens. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -82,15 +99,19 @@ public class FinishTest {
     String rid, bid;
     FragmentActivity screen;
 
-    /**
-     * A fresh stand-in with a user, a business, a return first used in July and one taxable vehicle of
-     * category V ($550.00), made through the stand-in's own routes.
-     */
     @Before
     public void server() throws Exception {
         AppHost.startServer();
         org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
-        user = AppHost.register(EMAIL, PASSWORD, "1");
+    }
+
+    /**
+     * A user (ut "1" a business owner, "2" a tax preparer with a profile), a business, a return first used
+     * in July and one taxable vehicle of category V ($550.00), made through the stand-in's own routes.
+     */
+    void prepare(String ut) throws Exception {
+        user = AppHost.register(EMAIL, PASSWORD, ut);
+        if (ut.equals("2")) post("TaxPreparer/UpdateCPAProfile", call("FN", "Lee", "LN", "Park", "PTIN", "P12345678", "EA", EMAIL));
         bid = post("Business/UpdateBusiness", call("LGT", "ADD", "BN", "Blue Line Haulers", "EIN", "123456789",
                 "ADD1", "12 Main St", "CTY", "Rock Hill", "SID", "41", "CID", "1", "ZIP", "29730", "SAN", "Pat Driver",
                 "SATI", "Owner", "SAPH", "5550100100", "EA", EMAIL)).get("BId").getAsString();
@@ -183,6 +204,7 @@ public class FinishTest {
 
     @Test
     public void irsPaymentByDirectDebit() throws Exception {
+        prepare("1");
         open("IRSPAYMENT");
         waitFor(IRSPaymentFragment.class);
         click(R.id.firstLayout);
@@ -204,6 +226,7 @@ public class FinishTest {
 
     @Test
     public void checkOrMoneyOrderAndItsVoucher() throws Exception {
+        prepare("1");
         open("IRSPAYMENT");
         waitFor(IRSPaymentFragment.class);
         click(R.id.ThirdLayoutIRS);
@@ -252,6 +275,7 @@ public class FinishTest {
 
     @Test
     public void consentToDisclosureWithItsPin() throws Exception {
+        prepare("1");
         open("Audit");
         waitFor(AuditFragment.class);
         menu(R.id.Closure);
@@ -271,6 +295,7 @@ public class FinishTest {
 
     @Test
     public void thirdPartyDesignee() throws Exception {
+        prepare("1");
         open("Audit");
         waitFor(AuditFragment.class);
         menu(R.id.ThirdParty);
@@ -301,6 +326,7 @@ public class FinishTest {
 
     @Test
     public void summaryOfTheReturn() throws Exception {
+        prepare("1");
         answerSteps(true);
         open("Audit");
         waitFor(AuditFragment.class);
@@ -319,6 +345,7 @@ public class FinishTest {
 
     @Test
     public void auditListsWhatIsWrongThenGoesOnToThePackage() throws Exception {
+        prepare("1");
         answerSteps(false);
         open("Audit");
         waitFor(AuditFragment.class);
@@ -364,6 +391,7 @@ public class FinishTest {
 
     @Test
     public void packageAndPromoCode() throws Exception {
+        prepare("1");
         toPackages();
         assertEquals("5 Return Bundle  -  $39.90", ((TextView) startingWith("5 Return Bundle")).getText().toString());
         click(R.id.skuFromSkuToNext);
@@ -388,6 +416,7 @@ public class FinishTest {
 
     @Test
     public void alertNotificationsWithTheirPrices() throws Exception {
+        prepare("1");
         toPackages();
         startingWith("Single Return").performClick();
         click(R.id.skuFromSkuToNext);
@@ -437,6 +466,7 @@ public class FinishTest {
 
     @Test
     public void savedCardWithItsSecurityCode() throws Exception {
+        prepare("1");
         savedCard("Visa", "4111111111111111");
         LinearLayout list = toCards();
         assertEquals("************1111", ((TextView) list.getChildAt(0).findViewById(R.id.creditCardNumber)).getText().toString());
@@ -456,6 +486,7 @@ public class FinishTest {
 
     @Test
     public void deleteAndEditSavedCards() throws Exception {
+        prepare("1");
         savedCard("Visa", "4111111111111111");
         savedCard("MasterCard", "5555555555554444");
         LinearLayout list = toCards();
@@ -480,6 +511,7 @@ public class FinishTest {
 
     @Test
     public void addCardByScanningIt() throws Exception {
+        prepare("1");
         savedCard("Visa", "4111111111111111");
         toCards();
         click(R.id.creditListCreditAdd);
@@ -506,6 +538,7 @@ public class FinishTest {
 
     @Test
     public void payByCardIsDeclined() throws Exception {
+        prepare("1");
         savedCard("Visa", "4111111111111111");
         LinearLayout list = toCards();
         cvv(list, "123");
@@ -544,6 +577,7 @@ public class FinishTest {
 
     @Test
     public void transmitAPaidReturn() throws Exception {
+        prepare("1");
         toPaidTransmit();
         assertEquals("$550.00", text(R.id.TraTotalTaxesDuetoIRS));
         type(R.id.TraPinNumber, "00000");
@@ -560,6 +594,7 @@ public class FinishTest {
 
     @Test
     public void afterTransmittingFormAndVoucher() throws Exception {
+        prepare("1");
         toPaidTransmit();
         type(R.id.TraPinNumber, "24680");
         click(R.id.TarSubmitButton);
@@ -595,5 +630,114 @@ public class FinishTest {
         String id = viewer.getStringExtra("URL").replaceAll(".*/doc/", "").replace(".pdf", "");
         String pdf = AppHost.server.store.documents.get(id).get("Text").getAsString();
         return pdf.substring(pdf.indexOf('(') + 1, pdf.indexOf(") Tj"));
+    }
+
+    /** A tax preparer without power of attorney: after the card's security code, Form 8453-EX is signed. */
+    void toSignature() throws Exception {
+        prepare("2");
+        savedCard("Visa", "4111111111111111");
+        cvv(toCards(), "123");
+        waitFor(SignatureForm8453ExFragment.class);
+    }
+
+    JsonObject form8453() {
+        return ret.getAsJsonObject("Form8453Ex");
+    }
+
+    View dialog(String tag) {
+        waitUntil(tag, () -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && screen.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    @Test
+    public void form8453ExSignedByTaxpayerAndPreparer() throws Exception {
+        toSignature();
+        assertTrue(step().getView().findViewById(R.id.eSignContentLayout).isShown());
+        click(R.id.sendEmailBtn);
+        View mail = dialog("email");
+        waitUntil("the notice", () -> ((EditText) mail.findViewById(R.id.etTaxPayerEmailAddress)).getText().length() > 0);
+        ((EditText) mail.findViewById(R.id.etTaxPayerEmailAddress)).setText("taxpayer@example.com");
+        mail.findViewById(R.id.btnEmailSend1).performClick();
+        waitUntil("the resend step", () -> step().getView().findViewById(R.id.eSignResendMailLayout).isShown());
+        assertEquals("USERNOTIFY", form8453().get("ESignStatus").getAsString());
+        assertEquals("taxpayer@example.com", AppHost.server.store.outbox.get(0).get("To").getAsString());
+
+        form8453().addProperty("ESignStatus", "USERSIGNED"); // the taxpayer signs outside the app
+        click(R.id.syncButton);
+        waitUntil("the preparer's step", () -> step().getView().findViewById(R.id.taxpayerSignedLayout).isShown());
+        click(R.id.cpaSignClickBtn);
+        View sign = dialog("esign");
+        sign.findViewById(R.id.btnEsignApply).performClick();
+        assertEquals("Please provide signature first.", alert());
+        View ink = sign.findViewById(R.id.Esign);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            ink.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action * 20 + 10, 30, 0));
+        sign.findViewById(R.id.btnEsignApply).performClick();
+        waitUntil("the signed form", () -> step().getView().findViewById(R.id.SignedESignFormLayout).isShown());
+        assertEquals("CPASIGNED", form8453().get("ESignStatus").getAsString());
+
+        click(R.id.signToNext);
+        waitFor(TransmitIRSFragment.class);
+    }
+
+    @Test
+    public void form8453ExUploadedViewedSentAndDeleted() throws Exception {
+        toSignature();
+        click(R.id.uploadEsignLayout);
+        File signed = new File(Environment.getExternalStorageDirectory(), "signed8453.png");
+        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", signed);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(R.id.chooseFileButton);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sdcardimagetexview).performClick();
+        Intent browse = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ListActivity files = Robolectric.buildActivity(FileBrowseActivity.class, browse).setup().get();
+        ListView list = files.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (((Option) list.getAdapter().getItem(i)).getName().equals("signed8453.png")) list.performItemClick(null, i, i);
+        assertTrue(files.isFinishing());
+        shadowOf(screen).receiveResult(browse, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        waitText(R.id.FilenameTextview, "signed8453.png");
+        click(R.id.UploadButton);
+        assertEquals("Please agree", ShadowToast.getTextOfLatestToast());
+        assertEquals("", uploaded());
+
+        ((CheckBox) step().getView().findViewById(R.id.penaltyCheck)).setChecked(true);
+        click(R.id.UploadButton);
+        waitUntil("the uploaded form", () -> step().getView().findViewById(R.id.SignedFormLayout).isShown());
+        assertEquals("signed8453.png", uploaded());
+        while (AppHost.peekStarted()) nextStarted(); // the file browser, already followed
+
+        click(R.id.signedViewButton);
+        Intent viewer = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(Uri.decode(viewer.getStringExtra("URL")).contains("/doc/" + form8453().get("FormDocId").getAsString() + ".pdf"));
+
+        click(R.id.emailButton);
+        sendForm("owner@example.com");
+        click(R.id.faxButton);
+        sendForm("5550100199");
+        waitUntil("the mail and the fax", () -> AppHost.server.store.outbox.size() == 2);
+        assertEquals("(555) 010-0199", AppHost.server.store.outbox.get(1).get("To").getAsString());
+        assertEquals("true", AppHost.server.store.outbox.get(1).get("Fax").getAsString());
+
+        click(R.id.signedDeleteButton);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok_popup).performClick();
+        waitUntil("the upload again", () -> step().getView().findViewById(R.id.eSignOrFileUploadLayout).isShown());
+        assertEquals("", uploaded());
+    }
+
+    String uploaded() {
+        return form8453() == null || !form8453().has("F8453FN") ? "" : form8453().get("F8453FN").getAsString();
+    }
+
+    /** The email or fax dialog of Form 8453-EX: the address, then Send. */
+    void sendForm(String to) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        int sent = AppHost.server.store.outbox.size();
+        ((EditText) d.findViewById(R.id.emailTo)).setText(to);
+        d.findViewById(R.id.sendEmail).performClick();
+        waitUntil("the sending", () -> AppHost.server.store.outbox.size() == sent + 1);
     }
 }
