@@ -1,10 +1,12 @@
 /*
  * Filing-server stand-in: how the tax reaches the IRS (IRS payment, consent, third-party designee),
  * the return summary and audit, the fee side (SKUs, promo codes, saved cards, prepaid credits, alert
- * add-ons, order summary) and transmitting. The fee side answers unpaid: the stand-in holds no
+ * add-ons, order summary) and transmitting. The fee side answers unpaid: the stand-in sells no
  * prepaid credit, every card charge is declined with its message, and only a return whose record
- * already says ISPAID "true" (set by test code alone) is transmitted. The 8453-EX calls are in
- * SignatureApi.
+ * already says ISPAID "true" (set by test code alone) is transmitted. What a user bought before is
+ * kept on the user record as Prepaid{Annual: ["BId/TY", ...], Package, Credits, EINs} (written by
+ * test code alone); the audit reports it and paying a return from it uses it up. The 8453-EX calls
+ * are in SignatureApi.
  *
  * Keys this area keeps on a return record (the app's own JSON keys): IRSPO and IRSPayment{IRSPID,
  * IRSOP,ACT,RTN,BAN,TPDP,RPD}; IsCD, CPIN; IsTD, DEN, DEPH, DEPIN, TPAvailable ("yes"/"no", "none"
@@ -20,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -134,10 +137,19 @@ class PaymentApi {
             boolean more = sku != null && !sku[3].equals("A")
                     && price(sku, vehicleCount(store, ret), s(u, "UT").equals("2")) > num(s(ret, "BP")) + 0.001;
             o.addProperty("ISPR", paid && more ? "true" : "false");
-            o.addProperty("PEIN", "false");      // no prepaid annual EIN: the stand-in sells none
-            o.addProperty("PEINCOUNT", "0");
-            o.addProperty("ISOP", "false");      // no bundle package either
-            o.add("PrepayCreditsList", new JsonArray());
+            o.addProperty("PEIN", String.valueOf(annualPlan(u, ret)));
+            o.addProperty("PEINCOUNT", String.valueOf(left(u, "EINs")));
+            o.addProperty("ISOP", String.valueOf(left(u, "Package") > 0));
+            JsonArray credits = new JsonArray();
+            if (left(u, "Credits") > 0) {
+                JsonObject c = new JsonObject();
+                c.addProperty("IsDefault", "true");
+                c.addProperty("RCC", String.valueOf(left(u, "Credits")));
+                c.addProperty("SKUDES", SKUS[3][1]);
+                c.addProperty("SkuId", SKUS[3][0]);
+                credits.add(c);
+            }
+            o.add("PrepayCreditsList", credits);
             return o;
         }));
 
@@ -253,14 +265,13 @@ class PaymentApi {
             }
             return o;
         }));
-        server.route("Commerce/PayFromOrderPackage", onReturn(store, "RID", (r, u, ret) ->
-                FilingServer.failure("You have no bundle package credits left. Please choose a package to pay for this return.")));
-        server.route("Commerce/UpdatePrepayEIN", onReturn(store, "RID", (r, u, ret) ->
-                FilingServer.failure(r.str("PEINUSED").equalsIgnoreCase("true")
-                        ? "You have no prepaid return credits left. Please choose a package to pay for this return."
-                        : "This business has no prepaid annual plan. Please choose a package to pay for this return.")));
-        server.route("Commerce/UpdatePrepayCreditCount", onReturn(store, "RID", (r, u, ret) ->
-                FilingServer.failure("You have no prepaid return credits left. Please choose a package to pay for this return.")));
+        server.route("Commerce/PayFromOrderPackage", onReturn(store, "RID", (r, u, ret) -> payFrom(u, ret, "Package",
+                "You have no bundle package credits left. Please choose a package to pay for this return.")));
+        server.route("Commerce/UpdatePrepayEIN", onReturn(store, "RID", (r, u, ret) -> r.str("PEINUSED").equalsIgnoreCase("true")
+                ? payFrom(u, ret, "EINs", "You have no prepaid return credits left. Please choose a package to pay for this return.")
+                : payFrom(u, ret, "Annual", "This business has no prepaid annual plan. Please choose a package to pay for this return.")));
+        server.route("Commerce/UpdatePrepayCreditCount", onReturn(store, "RID", (r, u, ret) -> payFrom(u, ret, "Credits",
+                "You have no prepaid return credits left. Please choose a package to pay for this return.")));
         server.route("Form2290/GetOrderSummaryFor2290", onReturn(store, "RID", (r, u, ret) -> orderSummary(store, ret)));
         server.route("Form2290/GetAlertNotificationByReturnId", onReturn(store, "RID", (r, u, ret) -> alerts(store, u, ret)));
         server.route("Form2290/UpdateAlertNotifications", onReturn(store, "RID", (r, u, ret) -> {
@@ -468,6 +479,33 @@ class PaymentApi {
 
     static boolean paid(JsonObject ret) {
         return s(ret, "ISPAID").equalsIgnoreCase("true");
+    }
+
+    // ---- prepaid holdings (Prepaid on the user record)
+
+    static JsonObject prepaid(JsonObject user) {
+        JsonObject p = o(user, "Prepaid");
+        return p == null ? new JsonObject() : p;
+    }
+
+    /** An annual plan bought for the return's business and tax year covers every return of them. */
+    static boolean annualPlan(JsonObject user, JsonObject ret) {
+        JsonObject p = prepaid(user);
+        return p.has("Annual") && p.getAsJsonArray("Annual").contains(new JsonPrimitive(s(ret, "BId") + "/" + s(ret, "TY")));
+    }
+
+    static int left(JsonObject user, String kind) {
+        return count(prepaid(user), kind);
+    }
+
+    /** Pays the return from a prepaid holding, using one return of it up (an annual plan is not used up). */
+    static Object payFrom(JsonObject user, JsonObject ret, String kind, String noneLeft) {
+        if (kind.equals("Annual") ? !annualPlan(user, ret) : left(user, kind) < 1) return FilingServer.failure(noneLeft);
+        if (!kind.equals("Annual")) prepaid(user).addProperty(kind, String.valueOf(left(user, kind) - 1));
+        ret.addProperty("ISPAID", "true");
+        ret.addProperty("SKUId", kind.equals("Annual") ? SKUS[1][0] : SKUS[3][0]);
+        ret.addProperty("TD", money(0));
+        return FilingServer.success("RID", s(ret, "RID"));
     }
 
     static JsonObject alerts(Store store, JsonObject user, JsonObject ret) {

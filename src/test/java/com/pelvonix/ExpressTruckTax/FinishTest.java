@@ -7,79 +7,85 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.Spinner;
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ListActivity;
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.widget.ListView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import io.card.payment.CardIOActivity;
-import io.card.payment.CreditCard;
-
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelvonix.ExpressTruckTax.Repository.ExpressTruckTaxDBHelper;
-import com.pelvonix.ExpressTruckTax.core.BusinessDetailModel;
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivityMobile;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddCreditCardFragment;
-import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AlertNotificationsFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AfterTransmitFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AlertNotificationsFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AuditFragment;
-import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TransmitPaidReturnFragments;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.CreditCardListFragment;
-import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TransmitIRSFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DiscolsureFragment;
-import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SignatureForm8453ExFragment;
-import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SkuFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.FileBrowseActivity;
-import com.pelvonix.ExpressTruckTax.controller.tabcontroller.WebViewActivity;
-import com.pelvonix.ExpressTruckTax.core.Option;
-import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SummaryFragment;
-import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ThirdPartyFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.IRSPaymentFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PaidAnnualFee;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PdfWebViewActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnCreditsFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SignatureForm8453ExFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SkuFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SummaryFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ThirdPartyFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TransmitIRSFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TransmitPaidReturnFragments;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.WebViewActivity;
+import com.pelvonix.ExpressTruckTax.core.BusinessDetailModel;
+import com.pelvonix.ExpressTruckTax.core.Option;
 import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.List;
-
-import javax.imageio.ImageIO;
-import java.util.Vector;
+import io.card.payment.CardIOActivity;
+import io.card.payment.CreditCard;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** J32 to J43: finishing, paying and transmitting a return, on the tablet and the phone return screens. */
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+import java.util.Vector;
+
+import javax.imageio.ImageIO;
+
+/**
+ * J32 to J43: finishing, paying and transmitting a return, each on the tablet and the phone return screen.
+ * The stand-in's fee side answers unpaid; only this test writes a paid return or prepaid credit to it.
+ */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class FinishTest {
 
@@ -88,21 +94,26 @@ public class FinishTest {
         return new Object[]{"tablet", "phone"};
     }
 
+    static final String EMAIL = "owner@example.com", PASSWORD = "Secret#123";
     final boolean tablet;
+    JsonObject user, ret;
+    String rid, bid;
+    FragmentActivity screen;
 
     public FinishTest(String form) {
         tablet = form.equals("tablet");
     }
 
-    static final String EMAIL = "owner@example.com", PASSWORD = "Secret#123";
-    JsonObject user, ret;
-    String rid, bid;
-    FragmentActivity screen;
+    // ---- set-up: the stand-in's records
 
     @Before
     public void server() throws Exception {
         AppHost.startServer();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+    }
+
+    @After
+    public void stop() {
+        AppHost.server.stop();
     }
 
     /**
@@ -121,17 +132,34 @@ public class FinishTest {
         ret = AppHost.server.store.returns.get(rid);
     }
 
-    @After
-    public void stop() {
-        AppHost.server.stop();
-    }
-
     /** The identity every set-up call carries. */
     JsonObject call(Object... pairs) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"UId", "AT", "DId"}) o.add(k, user.get(k));
         for (int i = 0; i < pairs.length; i += 2) o.addProperty((String) pairs[i], String.valueOf(pairs[i + 1]));
         return o;
+    }
+
+    /** The IRS payment, consent and designee answered through the stand-in, as the steps before save them. */
+    void answerSteps(boolean irs) throws Exception {
+        if (irs) post("Form2290/UpdateIRSPayment", call("RID", rid, "IRSOP", "3", "IsCheckOrMO", true));
+        post("Form2290/UpdateConsentToDisclosure", call("RID", rid, "IsCD", true, "CPIN", "12345"));
+        post("Form2290/UpdateThirdPartyDesginee", call("RID", rid, "IsTD", true, "DEN", "Sam Lee", "DEPH", "(555) 011-1222", "DEPIN", "54321"));
+    }
+
+    /** A card saved on the stand-in, as an earlier payment with "save this card" leaves it. */
+    void savedCard(String type, String number) throws Exception {
+        post("Commerce/UpdateCCard", call("LGT", "ADD", "CT", type, "CNUM", number, "NoC", "Pat Driver", "EXY", "2030",
+                "EXM", "12", "SC", "123", "ADD1", "12 Main St", "CTY", "Rock Hill", "SID", "41", "CID", "1", "ZIP", "29730"));
+    }
+
+    /** What the user bought before (annual plans, bundle returns, return credits), written by this test alone. */
+    void bought(String prepaid) {
+        AppHost.server.store.users.get(user.get("UId").getAsString()).add("Prepaid", new JsonParser().parse(prepaid));
+    }
+
+    int left(String kind) {
+        return AppHost.server.store.users.get(user.get("UId").getAsString()).getAsJsonObject("Prepaid").get(kind).getAsInt();
     }
 
     /**
@@ -159,6 +187,9 @@ public class FinishTest {
         return screen;
     }
 
+    // ---- the user's hands on the return screen
+
+    /** The step the return screen shows. */
     Fragment step() {
         return screen.getSupportFragmentManager().findFragmentById(R.id.FUMDetails);
     }
@@ -178,6 +209,41 @@ public class FinishTest {
         step().getView().findViewById(id).performClick();
     }
 
+    String text(int id) {
+        return ((TextView) step().getView().findViewById(id)).getText().toString();
+    }
+
+    void waitText(int id, String expected) {
+        waitUntil(expected, () -> text(id).equals(expected));
+    }
+
+    /** The first view of the current step whose text starts so, or null. */
+    View find(String text) {
+        return find(step().getView(), text);
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Opens a step from the return screen's step menu. */
+    void menu(int row) {
+        screen.findViewById(row).performClick();
+    }
+
+    /** Picks an item of a spinner of the current step by its text. */
+    void select(int spinner, String item) {
+        Spinner s = step().getView().findViewById(spinner);
+        for (int i = 0; i < s.getCount(); i++) if (s.getItemAtPosition(i).toString().equals(item)) s.setSelection(i);
+    }
+
+    /** The message of the app's alert dialog, which is then closed. */
     String alert() {
         waitUntil("an alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.customMessage) != null);
@@ -198,9 +264,111 @@ public class FinishTest {
         dialog.findViewById(R.id.sendBtn).performClick();
     }
 
+    /** The view of a dialog fragment the app shows, by its tag. */
+    View dialog(String tag) {
+        waitUntil(tag, () -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && screen.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** The email or fax dialog of Form 8453-EX: the address, then Send. */
+    void sendForm(String to) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        int sent = AppHost.server.store.outbox.size();
+        ((EditText) d.findViewById(R.id.emailTo)).setText(to);
+        d.findViewById(R.id.sendEmail).performClick();
+        waitUntil("the sending", () -> AppHost.server.store.outbox.size() == sent + 1);
+    }
+
+    // ---- paths to a step that are not the job under test
+
+    /** The earlier steps answered, the return screen opened at the audit as the business screen does, and Next. */
+    void auditToNext() throws Exception {
+        answerSteps(true);
+        open("Audit");
+        waitFor(AuditFragment.class);
+        click(R.id.auditNext);
+    }
+
+    /** From a clean audit to the package step, as an unpaid return goes. */
+    void toPackages() throws Exception {
+        auditToNext();
+        waitFor(SkuFragment.class);
+        waitUntil("the packages", () -> find("Single Return") != null);
+    }
+
+    /** From a clean audit through the package (a single return) and no alerts to the saved cards. */
+    LinearLayout toCards() throws Exception {
+        toPackages();
+        find("Single Return").performClick();
+        click(R.id.skuFromSkuToNext);
+        waitFor(AlertNotificationsFragment.class);
+        waitUntil("the prices", () -> text(R.id.TextAlertAmount).equals("4.95"));
+        click(R.id.skuAlertFromSkuToNext);
+        waitFor(CreditCardListFragment.class);
+        LinearLayout list = step().getView().findViewById(R.id.addCreditlistLayout);
+        waitUntil("the cards", () -> list.getChildCount() == AppHost.server.store.cards.size());
+        return list;
+    }
+
+    /** Types the security code of the first card and presses Next. */
+    void cvv(LinearLayout list, String code) {
+        ((EditText) list.getChildAt(0).findViewById(R.id.cvvEditText)).setText(code);
+        click(R.id.CreditListPageNext);
+    }
+
+    /**
+     * A return whose fee was paid (written to the stand-in's return record by this test alone), from a
+     * clean audit through the alerts to the transmit step of a paid return.
+     */
+    void toPaidTransmit() throws Exception {
+        ret.addProperty("ISPAID", "true");
+        ret.addProperty("SKUId", "10");
+        ret.addProperty("BP", "9.90");
+        auditToNext();
+        waitFor(AlertNotificationsFragment.class);
+        waitText(R.id.totalFeesAmountTextView, "$0.00");
+        click(R.id.skuAlertFromSkuToNext);
+        waitFor(TransmitPaidReturnFragments.class);
+        waitText(R.id.TraIRSTaxXillBepaidUsing, "Check/Money Order");
+    }
+
+    /** A tax preparer without power of attorney: after the card's security code, Form 8453-EX is signed. */
+    void toSignature() throws Exception {
+        prepare("2");
+        savedCard("Visa", "4111111111111111");
+        cvv(toCards(), "123");
+        waitFor(SignatureForm8453ExFragment.class);
+    }
+
+    // ---- what the stand-in holds
+
     JsonObject irs() {
         return ret.getAsJsonObject("IRSPayment");
     }
+
+    JsonObject form8453() {
+        return ret.getAsJsonObject("Form8453Ex");
+    }
+
+    /** The name of the signed Form 8453-EX the stand-in holds, "" when none. */
+    String uploaded() {
+        return form8453() == null || !form8453().has("F8453FN") ? "" : form8453().get("F8453FN").getAsString();
+    }
+
+    /** The title of the document the stand-in mailed. */
+    String mailed(int i) {
+        return AppHost.server.store.documents.get(AppHost.server.store.outbox.get(i).get("Document").getAsString()).get("Title").getAsString();
+    }
+
+    /** The text of the stand-in's document (a PDF) the app's viewer was opened on. */
+    String document(Intent viewer) {
+        assertEquals(PdfWebViewActivity.class.getName(), viewer.getComponent().getClassName());
+        String id = viewer.getStringExtra("URL").replaceAll(".*/doc/", "").replace(".pdf", "");
+        return AppHost.server.store.documents.get(id).get("Text").getAsString();
+    }
+
+    // ---- J32 IRS payment
 
     @Test
     public void irsPaymentByDirectDebit() throws Exception {
@@ -239,10 +407,7 @@ public class FinishTest {
         waitFor(IRSPaymentFragment.class);
         waitUntil("the voucher", () -> step().getView().findViewById(R.id.paymentVoucherLayout).isShown());
         click(R.id.IRS_PdfButton);
-        Intent pdf = nextStarted();
-        assertEquals(PdfWebViewActivity.class.getName(), pdf.getComponent().getClassName());
-        String doc = pdf.getStringExtra("URL").replaceAll(".*/doc/", "").replace(".pdf", "");
-        assertTrue(AppHost.server.store.documents.get(doc).get("Text").getAsString().contains("Amount you are paying: $550.00"));
+        assertTrue(document(nextStarted()).contains("(Amount you are paying: $550.00)"));
 
         click(R.id.IRS_EmailButton);
         email("fleet@example.com");
@@ -250,28 +415,7 @@ public class FinishTest {
         assertEquals("fleet@example.com", AppHost.server.store.outbox.get(0).get("To").getAsString());
     }
 
-    /** The IRS payment, consent and designee answered through the stand-in, as the steps before save them. */
-    void answerSteps(boolean irs) throws Exception {
-        if (irs) post("Form2290/UpdateIRSPayment", call("RID", rid, "IRSOP", "3", "IsCheckOrMO", true));
-        post("Form2290/UpdateConsentToDisclosure", call("RID", rid, "IsCD", true, "CPIN", "12345"));
-        post("Form2290/UpdateThirdPartyDesginee", call("RID", rid, "IsTD", true, "DEN", "Sam Lee", "DEPH", "(555) 011-1222", "DEPIN", "54321"));
-    }
-
-    /** A view showing exactly this text in the current step. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    /** Opens a step from the return screen's step menu. */
-    void menu(int row) {
-        screen.findViewById(row).performClick();
-    }
+    // ---- J33 to J36
 
     @Test
     public void consentToDisclosureWithItsPin() throws Exception {
@@ -300,6 +444,7 @@ public class FinishTest {
         waitFor(AuditFragment.class);
         menu(R.id.ThirdParty);
         waitFor(ThirdPartyFragment.class);
+        assertEquals(View.GONE, step().getView().findViewById(R.id.DesigneeLayout).getVisibility());
         ((RadioButton) step().getView().findViewById(R.id.TPYes)).setChecked(true);
         type(R.id.DesigneeName, "Sam Lee");
         type(R.id.DesigneePhone, "5550111222");
@@ -314,14 +459,6 @@ public class FinishTest {
         assertEquals("Sam Lee", ret.get("DEN").getAsString());
         assertEquals("yes", ret.get("TPAvailable").getAsString());
         waitUntil("the summary", () -> text(R.id.SummarythirdParty).equals("Sam Lee"));
-    }
-
-    void waitText(int id, String expected) {
-        waitUntil(expected, () -> text(id).equals(expected));
-    }
-
-    String text(int id) {
-        return ((TextView) step().getView().findViewById(id)).getText().toString();
     }
 
     @Test
@@ -349,10 +486,10 @@ public class FinishTest {
         answerSteps(false);
         open("Audit");
         waitFor(AuditFragment.class);
-        waitUntil("the audit errors", () -> withText(step().getView(), "PAY-01") != null);
+        waitUntil("the audit errors", () -> find("PAY-01") != null);
         assertTrue(AppHost.texts(screen).contains("Choose how the tax will be paid to the IRS"));
         assertEquals(View.GONE, step().getView().findViewById(R.id.auditNext).getVisibility());
-        withText(step().getView(), "Fix Error").performClick();
+        find("Fix Error").performClick();
         waitFor(IRSPaymentFragment.class);
 
         post("Form2290/UpdateIRSPayment", call("RID", rid, "IRSOP", "2", "IsEFTPS", true));
@@ -364,40 +501,17 @@ public class FinishTest {
         waitFor(SkuFragment.class);
     }
 
-    /** A view whose text starts so, in the current step. */
-    View startingWith(String text) {
-        return find(step().getView(), text);
-    }
-
-    static View find(View root, String prefix) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), prefix);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    /** From a clean audit to the package step, as an unpaid return goes. */
-    void toPackages() throws Exception {
-        answerSteps(true);
-        open("Audit");
-        waitFor(AuditFragment.class);
-        click(R.id.auditNext);
-        waitFor(SkuFragment.class);
-        waitUntil("the packages", () -> startingWith("Single Return") != null);
-    }
+    // ---- J37 package, promo code, prepaid; J38 alerts
 
     @Test
     public void packageAndPromoCode() throws Exception {
         prepare("1");
         toPackages();
-        assertEquals("5 Return Bundle  -  $39.90", ((TextView) startingWith("5 Return Bundle")).getText().toString());
+        assertEquals("5 Return Bundle  -  $39.90", ((TextView) find("5 Return Bundle")).getText().toString());
         click(R.id.skuFromSkuToNext);
         assertEquals("Please choose Payment Option", ShadowToast.getTextOfLatestToast());
 
-        startingWith("Single Return").performClick();
+        find("Single Return").performClick();
         assertEquals("$9.90", text(R.id.skuPaymentTotalAmount));
         type(R.id.skuPromoCodeValue, "SAVE50");
         click(R.id.skuPromoCodeApply);
@@ -415,10 +529,49 @@ public class FinishTest {
     }
 
     @Test
+    public void prepaidAnnualPlanPaysTheReturn() throws Exception {
+        prepare("1");
+        bought("{Annual: ['" + bid + "/" + ret.get("TY").getAsString() + "']}");
+        auditToNext();
+        waitFor(PaidAnnualFee.class);
+        assertTrue(text(R.id.PaidText).contains("annual payment option"));
+        click(R.id.paidAnnualNext);
+        waitFor(AlertNotificationsFragment.class);
+        assertEquals("true", ret.get("ISPAID").getAsString());
+        assertEquals("20", ret.get("SKUId").getAsString());
+    }
+
+    @Test
+    public void bundlePackagePaysTheReturn() throws Exception {
+        prepare("1");
+        bought("{Package: '2'}");
+        auditToNext();
+        waitFor(PaidAnnualFee.class);
+        assertTrue(text(R.id.PaidText).contains("package payment option"));
+        click(R.id.paidAnnualNext);
+        waitFor(AlertNotificationsFragment.class);
+        assertEquals("true", ret.get("ISPAID").getAsString());
+        assertEquals(1, left("Package"));
+    }
+
+    @Test
+    public void returnCreditPaysTheReturn() throws Exception {
+        prepare("1");
+        bought("{Credits: '2'}");
+        auditToNext();
+        waitFor(ReturnCreditsFragment.class);
+        assertEquals(" I want to use the Prepay Credit order for this return (2 Returns Available)", text(R.id.PrePaidReturnCreditRadio));
+        click(R.id.returnCreditNext);
+        waitFor(AlertNotificationsFragment.class);
+        assertEquals("true", ret.get("ISPAID").getAsString());
+        assertEquals(1, left("Credits"));
+    }
+
+    @Test
     public void alertNotificationsWithTheirPrices() throws Exception {
         prepare("1");
         toPackages();
-        startingWith("Single Return").performClick();
+        find("Single Return").performClick();
         click(R.id.skuFromSkuToNext);
         waitFor(AlertNotificationsFragment.class);
         waitUntil("the prices", () -> text(R.id.TextAlertAmount).equals("4.95"));
@@ -439,30 +592,7 @@ public class FinishTest {
         assertEquals("12 Main St", alerts.get("PADD1").getAsString());
     }
 
-    /** A card saved on the stand-in, as an earlier payment with "save this card" leaves it. */
-    void savedCard(String type, String number) throws Exception {
-        post("Commerce/UpdateCCard", call("LGT", "ADD", "CT", type, "CNUM", number, "NoC", "Pat Driver", "EXY", "2030",
-                "EXM", "12", "SC", "123", "ADD1", "12 Main St", "CTY", "Rock Hill", "SID", "41", "CID", "1", "ZIP", "29730"));
-    }
-
-    /** From a clean audit through the package (a single return) and no alerts to the saved cards. */
-    LinearLayout toCards() throws Exception {
-        toPackages();
-        startingWith("Single Return").performClick();
-        click(R.id.skuFromSkuToNext);
-        waitFor(AlertNotificationsFragment.class);
-        waitUntil("the prices", () -> text(R.id.TextAlertAmount).equals("4.95"));
-        click(R.id.skuAlertFromSkuToNext);
-        waitFor(CreditCardListFragment.class);
-        LinearLayout list = step().getView().findViewById(R.id.addCreditlistLayout);
-        waitUntil("the cards", () -> list.getChildCount() == AppHost.server.store.cards.size());
-        return list;
-    }
-
-    void cvv(LinearLayout list, String code) {
-        ((EditText) list.getChildAt(0).findViewById(R.id.cvvEditText)).setText(code);
-        click(R.id.CreditListPageNext);
-    }
+    // ---- J39 cards; J41 pay by card
 
     @Test
     public void savedCardWithItsSecurityCode() throws Exception {
@@ -477,11 +607,6 @@ public class FinishTest {
         cvv(list, "123");
         waitFor(TransmitIRSFragment.class);
         waitText(R.id.TraEndingin2222, "xxxxxxxxxxxx1111");
-    }
-
-    void select(int spinner, String item) {
-        Spinner s = step().getView().findViewById(spinner);
-        for (int i = 0; i < s.getCount(); i++) if (s.getItemAtPosition(i).toString().equals(item)) s.setSelection(i);
     }
 
     @Test
@@ -524,16 +649,12 @@ public class FinishTest {
         assertEquals("5105105105105100", text(R.id.creditCardNumber));
         type(R.id.creditFirstNameOnCard, "Pat Driver");
         type(R.id.creditCCVNumber, "456");
-        select(R.id.creditCardExpiryMonth, getString(R.string.Email_June));
+        select(R.id.creditCardExpiryMonth, screen.getString(R.string.Email_June));
         select(R.id.creditCardExpiryYear, "2030");
         click(R.id.creditToNext);
         waitFor(TransmitIRSFragment.class);
         waitText(R.id.TraEndingin2222, "xxxxxxxxxxxx5100");
         assertEquals("$9.90", text(R.id.TraOurFees));
-    }
-
-    String getString(int id) {
-        return screen.getString(id);
     }
 
     @Test
@@ -556,99 +677,7 @@ public class FinishTest {
         assertTrue(step() instanceof TransmitIRSFragment);
     }
 
-    /**
-     * A return whose fee was paid (written to the stand-in's return record by this test alone), from a
-     * clean audit through the alerts to the transmit step of a paid return.
-     */
-    void toPaidTransmit() throws Exception {
-        answerSteps(true);
-        ret.addProperty("ISPAID", "true");
-        ret.addProperty("SKUId", "10");
-        ret.addProperty("BP", "9.90");
-        open("Audit");
-        waitFor(AuditFragment.class);
-        click(R.id.auditNext);
-        waitFor(AlertNotificationsFragment.class);
-        waitText(R.id.totalFeesAmountTextView, "$0.00");
-        click(R.id.skuAlertFromSkuToNext);
-        waitFor(TransmitPaidReturnFragments.class);
-        waitText(R.id.TraIRSTaxXillBepaidUsing, "Check/Money Order");
-    }
-
-    @Test
-    public void transmitAPaidReturn() throws Exception {
-        prepare("1");
-        toPaidTransmit();
-        assertEquals("$550.00", text(R.id.TraTotalTaxesDuetoIRS));
-        type(R.id.TraPinNumber, "00000");
-        click(R.id.TarSubmitButton);
-        waitUntil("the looper", () -> true);
-        assertEquals("1", ret.get("FSID").getAsString());
-
-        type(R.id.TraPinNumber, "24680");
-        click(R.id.TarSubmitButton);
-        waitFor(AfterTransmitFragment.class);
-        assertEquals("2", ret.get("FSID").getAsString());
-        assertEquals(screen.getString(R.string.your_return_has_been_transmitted_to_the_irs), text(R.id.textView_return));
-    }
-
-    @Test
-    public void afterTransmittingFormAndVoucher() throws Exception {
-        prepare("1");
-        toPaidTransmit();
-        type(R.id.TraPinNumber, "24680");
-        click(R.id.TarSubmitButton);
-        waitFor(AfterTransmitFragment.class);
-        assertTrue(step().getView().findViewById(R.id.IrsPaymentVoucherLayout).isShown());
-        click(R.id.IrsTaxFormDownload);
-        assertTrue(document(nextStarted()).startsWith("Form 2290 - Heavy Highway Vehicle Use Tax Return"));
-        click(R.id.IrsPaymentVoucherDownload);
-        assertTrue(document(nextStarted()).startsWith("Form 2290-V - Payment Voucher"));
-
-        click(R.id.IrsTaxFormEmail);
-        email("");
-        assertEquals("Email is required", String.valueOf(((TextInputLayout) screen.getSupportFragmentManager()
-                .findFragmentByTag("dialog").getView().findViewById(R.id.emailToLayout)).getError()));
-        email("fleet@example.com");
-        waitUntil("the mail", () -> AppHost.server.store.outbox.size() == 1);
-        click(R.id.IrsPaymentVoucherEmail);
-        email("owner@example.com");
-        waitUntil("the mail", () -> AppHost.server.store.outbox.size() == 2);
-        assertEquals("Form 2290 - Heavy Highway Vehicle Use Tax Return", mailed(0));
-        assertEquals("Form 2290-V - Payment Voucher", mailed(1));
-        assertEquals("owner@example.com", AppHost.server.store.outbox.get(1).get("To").getAsString());
-    }
-
-    /** The title of the document the stand-in mailed. */
-    String mailed(int i) {
-        return AppHost.server.store.documents.get(AppHost.server.store.outbox.get(i).get("Document").getAsString()).get("Title").getAsString();
-    }
-
-    /** The text of the stand-in's document a viewer was opened on. */
-    String document(Intent viewer) {
-        assertEquals(PdfWebViewActivity.class.getName(), viewer.getComponent().getClassName());
-        String id = viewer.getStringExtra("URL").replaceAll(".*/doc/", "").replace(".pdf", "");
-        String pdf = AppHost.server.store.documents.get(id).get("Text").getAsString();
-        return pdf.substring(pdf.indexOf('(') + 1, pdf.indexOf(") Tj"));
-    }
-
-    /** A tax preparer without power of attorney: after the card's security code, Form 8453-EX is signed. */
-    void toSignature() throws Exception {
-        prepare("2");
-        savedCard("Visa", "4111111111111111");
-        cvv(toCards(), "123");
-        waitFor(SignatureForm8453ExFragment.class);
-    }
-
-    JsonObject form8453() {
-        return ret.getAsJsonObject("Form8453Ex");
-    }
-
-    View dialog(String tag) {
-        waitUntil(tag, () -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && screen.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
+    // ---- J40 Form 8453-EX
 
     @Test
     public void form8453ExSignedByTaxpayerAndPreparer() throws Exception {
@@ -728,16 +757,50 @@ public class FinishTest {
         assertEquals("", uploaded());
     }
 
-    String uploaded() {
-        return form8453() == null || !form8453().has("F8453FN") ? "" : form8453().get("F8453FN").getAsString();
+    // ---- J42 transmit a paid return; J43 after transmitting
+
+    @Test
+    public void transmitAPaidReturn() throws Exception {
+        prepare("1");
+        toPaidTransmit();
+        assertEquals("$550.00", text(R.id.TraTotalTaxesDuetoIRS));
+        type(R.id.TraPinNumber, "00000");
+        click(R.id.TarSubmitButton);
+        waitUntil("the looper", () -> true);
+        assertEquals("1", ret.get("FSID").getAsString()); // the code refuses it without a word
+        assertTrue(step() instanceof TransmitPaidReturnFragments);
+
+        type(R.id.TraPinNumber, "24680");
+        click(R.id.TarSubmitButton);
+        waitFor(AfterTransmitFragment.class);
+        assertEquals("2", ret.get("FSID").getAsString());
+        assertEquals(screen.getString(R.string.your_return_has_been_transmitted_to_the_irs), text(R.id.textView_return));
     }
 
-    /** The email or fax dialog of Form 8453-EX: the address, then Send. */
-    void sendForm(String to) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        int sent = AppHost.server.store.outbox.size();
-        ((EditText) d.findViewById(R.id.emailTo)).setText(to);
-        d.findViewById(R.id.sendEmail).performClick();
-        waitUntil("the sending", () -> AppHost.server.store.outbox.size() == sent + 1);
+    @Test
+    public void afterTransmittingFormAndVoucher() throws Exception {
+        prepare("1");
+        toPaidTransmit();
+        type(R.id.TraPinNumber, "24680");
+        click(R.id.TarSubmitButton);
+        waitFor(AfterTransmitFragment.class);
+        assertTrue(step().getView().findViewById(R.id.IrsPaymentVoucherLayout).isShown());
+        click(R.id.IrsTaxFormDownload);
+        assertTrue(document(nextStarted()).contains("(Form 2290 - Heavy Highway Vehicle Use Tax Return)"));
+        click(R.id.IrsPaymentVoucherDownload);
+        assertTrue(document(nextStarted()).contains("(Form 2290-V - Payment Voucher)"));
+
+        click(R.id.IrsTaxFormEmail);
+        email("");
+        assertEquals("Email is required", String.valueOf(((TextInputLayout) screen.getSupportFragmentManager()
+                .findFragmentByTag("dialog").getView().findViewById(R.id.emailToLayout)).getError()));
+        email("fleet@example.com");
+        waitUntil("the mail", () -> AppHost.server.store.outbox.size() == 1);
+        click(R.id.IrsPaymentVoucherEmail);
+        email("owner@example.com");
+        waitUntil("the mail", () -> AppHost.server.store.outbox.size() == 2);
+        assertEquals("Form 2290 - Heavy Highway Vehicle Use Tax Return", mailed(0));
+        assertEquals("Form 2290-V - Payment Voucher", mailed(1));
+        assertEquals("owner@example.com", AppHost.server.store.outbox.get(1).get("To").getAsString());
     }
 }

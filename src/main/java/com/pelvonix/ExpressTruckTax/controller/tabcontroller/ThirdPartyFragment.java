@@ -141,6 +141,7 @@ public class ThirdPartyFragment extends Fragment implements View.OnClickListener
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     TPYes.setChecked(!isChecked);
+                    DesigneeLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                     if (isChecked) {
                         DesigneeName.setText("");
                         DesigneePhone.setText("");
