@@ -26,13 +26,7 @@ public class ApiClient {
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> {
                         Request request = chain.request();
-                        String target = System.getProperty("filing.api");
-                        if (target != null && !target.isEmpty()) {
-                            HttpUrl to = HttpUrl.get(target);
-                            request = request.newBuilder().url(request.url().newBuilder()
-                                    .scheme(to.scheme()).host(to.host()).port(to.port()).build()).build();
-                        }
-                        return chain.proceed(request);
+                        return chain.proceed(request.newBuilder().url(moved(request.url())).build());
                     })
                     .build();
             Handler mainThread = new Handler(Looper.getMainLooper());
@@ -51,12 +45,15 @@ public class ApiClient {
      * moved to the server "filing.api" names, like every request above.
      */
     public static URL url(String link) {
-        HttpUrl url = HttpUrl.get(link);
+        return moved(HttpUrl.get(link)).url();
+    }
+
+    /** The url on the server "filing.api" names, path and query kept; unchanged when unset. */
+    private static HttpUrl moved(HttpUrl url) {
         String target = System.getProperty("filing.api");
-        if (target != null && !target.isEmpty()) {
-            HttpUrl to = HttpUrl.get(target);
-            url = url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
-        }
-        return url.url();
+        if (target == null || target.isEmpty())
+            return url;
+        HttpUrl to = HttpUrl.get(target);
+        return url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
     }
 }
