@@ -94,7 +94,11 @@ public class AppHost {
 
     /** Starts the app as its launcher does; the user allows the phone-state permission when asked. */
     public static SplashScreen launch() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        return permit(Robolectric.buildActivity(SplashScreen.class, new Intent(Intent.ACTION_MAIN)).setup().get());
+    }
+
+    /** The user allows the phone-state permission when the start asks for it. */
+    public static SplashScreen permit(SplashScreen splash) {
         ShadowActivity shadow = shadowOf(splash);
         waitUntil("the phone-state permission request", () -> shadow.getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();

@@ -4,22 +4,28 @@ import static com.pelvonix.ExpressTruckTax.AppHost.follow;
 import static com.pelvonix.ExpressTruckTax.AppHost.launch;
 import static com.pelvonix.ExpressTruckTax.AppHost.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ViewPagerStyle1Activity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.LoginActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SplashScreen;
 import com.pelvonix.ExpressTruckTax.utility.AndroidDeviceInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J1 (the start) and J2 (the intro and its buttons). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +58,20 @@ public class StartTest {
         LoginActivity login = follow(LoginActivity.class);
         assertTrue(AndroidDeviceInfo.getDeviceType());
         assertEquals(View.VISIBLE, login.findViewById(R.id.createAccountLayout).getVisibility());
+    }
+
+    @Test
+    public void aLaunchMessageIsShownBeforeTheStartGoesOn() {
+        AppHost.useForm(false);
+        Intent launch = new Intent(Intent.ACTION_MAIN).putExtra("Message", "Your return was accepted by the IRS");
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("Your return was accepted by the IRS", ((TextView) notice.findViewById(R.id.lblNotificationText)).getText().toString());
+        assertFalse(AppHost.peekStarted());
+
+        notice.findViewById(R.id.closebutton).performClick();
+        AppHost.permit(splash);
+        follow(ViewPagerStyle1Activity.class);
     }
 
     @Test
