@@ -8,6 +8,7 @@ import static com.pelvonix.ExpressTruckTax.AppHost.signIn;
 import static com.pelvonix.ExpressTruckTax.AppHost.signInScreen;
 import static com.pelvonix.ExpressTruckTax.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -23,11 +24,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivityMobile;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddTaxableVehicleFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.CopyAcceptedReturnFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.FirstUsedMonthFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PastReturnSummaryFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedSingleReturnVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedTwoReturnVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SummaryFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SuspendedVehicleBaseFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleBaseFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleDetailsFragment;
@@ -186,6 +190,57 @@ public class ReturnTest {
         assertEquals("91.67", split.get("TOTax").getAsString());
     }
 
+    @Test
+    public void lastYearsAcceptedReturnIsViewedAndCopiedIntoTheNewOne() throws Exception {
+        startReturn();
+        String last = acceptedReturn(ty - 1, VIN1, "1");
+        select(R.id.MonthSpinner, "Jul " + ty);
+        TextView due = screen.findViewById(R.id.DueDate);
+        waitUntil("the due date", () -> due.isShown() && due.getText().length() > 0);
+        screen.findViewById(R.id.NextButton).performClick();
+        waitUntil("the offer to copy", () -> ShadowDialog.getLatestDialog().findViewById(R.id.previouslyAcceptedReturnBtn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.previouslyAcceptedReturnBtn).performClick();
+        ListView list = step(CopyAcceptedReturnFragment.class).requireView().findViewById(R.id.AcceptedReturnListView);
+        String rid = SharedPrefernceValues.mGetRidValue(screen);
+        assertEquals(String.valueOf(ty - 1), rowText(list, 0, R.id.taxYearValue));
+        assertEquals(last, rowText(list, 1, R.id.lblReturnNumber));
+        assertEquals("July", rowText(list, 1, R.id.lblFUM));
+
+        // Nothing ticked: Copy is greyed out and copies nothing.
+        View header = list.getAdapter().getView(0, null, list);
+        assertFalse(header.findViewById(R.id.copyReturnBtn).isEnabled());
+        header.findViewById(R.id.copyReturnBtn).performClick();
+        waitUntil("a while", () -> true);
+        assertTrue(shown(CopyAcceptedReturnFragment.class) != null && vehicle(VIN1).get("RID").getAsString().equals(last));
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.lblScheduleView).performClick();
+        assertTrue(DashboardTest.document().contains("(Schedule 1 \\(Form 2290\\) - Schedule of Heavy Highway Vehicles)"));
+
+        // Last year's summary, then its return copied: from the summary on the phone, ticked in the list on the tablet.
+        list.getAdapter().getView(1, null, list).findViewById(R.id.lblViewMoreDetail).performClick();
+        PastReturnSummaryFragment past = step(PastReturnSummaryFragment.class);
+        waitUntil("the past return's summary", () -> past.getChildFragmentManager().findFragmentById(R.id.pastSummaryLayout) != null
+                && past.getChildFragmentManager().findFragmentById(R.id.pastSummaryLayout).getView() != null);
+        View summary = past.getChildFragmentManager().findFragmentById(R.id.pastSummaryLayout).requireView();
+        assertEquals("Pat Hauling", text(summary, R.id.SummaryBusinessName));
+        assertEquals("July-" + (ty - 1), text(summary, R.id.SummaryFUM));
+        assertEquals("1", text(summary, R.id.SummarytaxableVehichles));
+        assertEquals("$100.00", text(summary, R.id.SummarytaxableVehichlesAmount));
+        if (tablet) {
+            past.requireView().findViewById(R.id.closePastSummary).performClick();
+            View row = list.getAdapter().getView(1, null, list);
+            row.findViewById(R.id.copyReturnCheckBox).performClick();
+            list.getAdapter().getView(0, null, list).findViewById(R.id.copyReturnBtn).performClick();
+        } else summary.findViewById(R.id.CopyReturnButton).performClick();
+        waitUntil("the vehicle to be copied", () -> server.store.vehicles.size() == 2);
+        DashboardTest.pass();
+        step(SummaryFragment.class);
+        JsonObject copied = null;
+        for (JsonObject v : server.store.vehicles.values()) if (v.get("RID").getAsString().equals(rid)) copied = v;
+        assertEquals(VIN1, copied.get("VIN").getAsString());
+        assertEquals("100.00", copied.get("TA").getAsString());
+    }
+
     // ---- driving the app
 
     /** A user with one business signs in and starts a new return from the business's page (J18). */
@@ -295,5 +350,26 @@ public class ReturnTest {
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() == count;
         });
         return list[0];
+    }
+
+    /** A July return of the business for the given tax year with one vehicle, which the IRS accepted. */
+    private String acceptedReturn(int year, String vin, String wcid) throws Exception {
+        String at = server.store.tokens.keySet().iterator().next();
+        JsonObject f = new JsonObject();
+        f.addProperty("UId", server.store.tokens.get(at));
+        f.addProperty("AT", at);
+        f.addProperty("RID", "0");
+        f.addProperty("BId", server.store.businesses.keySet().iterator().next());
+        f.addProperty("FID", "1");
+        f.addProperty("TY", String.valueOf(year));
+        f.addProperty("FUM", "07");
+        f.addProperty("RID", post("Form2290/CreateForm2290", f).get("RID").getAsString());
+        f.addProperty("LGT", "ADD");
+        f.addProperty("VIN", vin);
+        f.addProperty("WCID", wcid);
+        f.addProperty("ISL", "false");
+        post("Form2290/UpdateVehicle", f);
+        server.store.returns.get(f.get("RID").getAsString()).addProperty("FSID", "3");
+        return f.get("RID").getAsString();
     }
 }

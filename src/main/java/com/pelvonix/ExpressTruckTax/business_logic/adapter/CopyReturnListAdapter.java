@@ -344,7 +344,7 @@ public class CopyReturnListAdapter extends BaseAdapter {
     private void viewFormDetails(String osValue, String path, String em) {
         try {
             if (Util.validateString(osValue) != null && Util.validateString(osValue).equalsIgnoreCase("Success")) {
-                Util.loadPrintUrl(mContext, path, true, "");
+                Util.loadPrintUrl(mContext, path, true, "schedule");
             } else if (Util.validateString(osValue).equalsIgnoreCase("Failure") && em.equalsIgnoreCase("Access Token is invalid")) {
                 Toast.makeText(mContext, "Please try after some time", Toast.LENGTH_LONG).show();
             }
