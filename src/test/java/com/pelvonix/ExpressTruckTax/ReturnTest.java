@@ -223,6 +223,7 @@ public class ReturnTest {
                 && past.getChildFragmentManager().findFragmentById(R.id.pastSummaryLayout).getView() != null);
         View summary = past.getChildFragmentManager().findFragmentById(R.id.pastSummaryLayout).requireView();
         assertEquals("Pat Hauling", text(summary, R.id.SummaryBusinessName));
+        assertEquals("1 Main St,  Austin, Alabama 73301", text(summary, R.id.SummaryAddress));
         assertEquals("July-" + (ty - 1), text(summary, R.id.SummaryFUM));
         assertEquals("1", text(summary, R.id.SummarytaxableVehichles));
         assertEquals("$100.00", text(summary, R.id.SummarytaxableVehichlesAmount));

@@ -311,7 +311,7 @@ public class PastReturnSummaryDetailsFragment extends Fragment {
         String stateid = Util.validateString(String.valueOf(copyReturnModel.getTaxReturn().getBusinessDetails().getStateId()));
         String getState = ExpressTruckTaxDBHelper.getStateCity(countryid, stateid);
 
-        String getCountry = Util.validateString(String.valueOf(copyReturnModel.getTaxReturn().getBusinessDetails().getCity()));
+        String getCountry = Util.validateString(ExpressTruckTaxDBHelper.getCity(countryid));
         SummaryBusinessName.setText(Util.validateString(copyReturnModel.getTaxReturn().getBusinessDetails().getBusinessName()));
 
         // USA addresses leave out the country segment. For example, "12 Main St,  Austin, Texas
