@@ -10,6 +10,7 @@ import static com.pelvonix.ExpressTruckTax.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,13 +23,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivityMobile;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddPriorYearVehicleFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddSuspendedVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddTaxableVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.FirstUsedMonthFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PriorYearSuspendedVehicle;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrioryearVehicleDetailsFragments;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedSingleReturnVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedTwoReturnVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SuspendedVehicleBaseFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SuspendedVehicleDetailsFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SuspendedVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleBaseFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleDetailsFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleFragment;
@@ -186,6 +193,100 @@ public class ReturnTest {
         assertEquals("91.67", split.get("TOTax").getAsString());
     }
 
+    @Test
+    public void suspendedVehiclesAreCountedNotTaxedAddedEditedAndDeleted() throws Exception {
+        startReturn();
+        fileFor("Jul " + ty);
+        addVehicle(VIN1, "A - 55,000 lbs", false, false);
+        screen.findViewById(R.id.TaxableNext).performClick();
+        View form = form(AddSuspendedVehicleFragment.class);
+        type(form, R.id.SusVinumber, "1F");
+        form.findViewById(R.id.SusTaxSave).performClick();
+        assertEquals("Minimum 3 characters is required", DashboardTest.alert());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_popup).performClick();
+        assertEquals(1, server.store.vehicles.size());
+
+        type(form, R.id.SusVinumber, VIN2);
+        type(form, R.id.SusunitNumber, "T-7");
+        ((CheckBox) form.findViewById(R.id.UsedForAgricultureText)).setChecked(true);
+        form.findViewById(R.id.SusTaxSave).performClick();
+        ListView list = listed(SuspendedVehicleFragment.class, 1);
+        assertEquals(VIN2, rowText(list, 0, R.id.VehicleNumber));
+        assertEquals("Agriculture? Yes", rowText(list, 0, R.id.Agriculture));
+        waitUntil("the count", () -> text(R.id.SVCNumber).equals("(1)"));
+        // Suspended: no tax; the return's total is the A vehicle's full year, $100.00.
+        assertEquals("0.00", vehicle(VIN2).get("TA").getAsString());
+        assertEquals("100.00", server.store.returns.get(vehicle(VIN2).get("RID").getAsString()).get("TOTax").getAsString());
+
+        list.performItemClick(null, 0, 0);
+        View details = step(SuspendedVehicleDetailsFragment.class).requireView();
+        assertEquals("T-7", text(details, R.id.SusUnitNumber));
+        details.findViewById(R.id.SusEditButton).performClick();
+        form = form(AddSuspendedVehicleFragment.class);
+        assertEquals(VIN2, ((EditText) form.findViewById(R.id.SusVinumber)).getText().toString());
+        type(form, R.id.SusunitNumber, "T-8");
+        form.findViewById(R.id.SusTaxSave).performClick();
+        waitUntil("the new unit number", () -> vehicle(VIN2).get("UN").getAsString().equals("T-8"));
+        assertEquals(2, server.store.vehicles.size());
+
+        listed(SuspendedVehicleFragment.class, 1).performItemClick(null, 0, 0);
+        step(SuspendedVehicleDetailsFragment.class).requireView().findViewById(R.id.SusDeleteButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_popup).performClick();
+        waitUntil("the vehicle to be deleted", () -> vehicle(VIN2) == null);
+        form(AddSuspendedVehicleFragment.class);
+        waitUntil("the count", () -> text(R.id.SVCNumber).equals("(0)"));
+    }
+
+    @Test
+    public void priorYearSuspendedVehiclesAreReportedEditedAndDeleted() throws Exception {
+        startReturn();
+        fileFor("Jul " + ty);
+        addVehicle(VIN1, "A - 55,000 lbs", false, false);
+        screen.findViewById(R.id.TaxableNext).performClick();
+        form(AddSuspendedVehicleFragment.class);
+        screen.findViewById(R.id.TaxableNext).performClick();
+        View form = form(AddPriorYearVehicleFragment.class);
+        type(form, R.id.SusVinumber, VIN2);
+        select(form, R.id.suspendedReason, "Sold");
+        type(form, R.id.SoldToEditText, "Lee Freight");
+        form.findViewById(R.id.SusTaxSave).performClick();
+        assertEquals("Please enter the Sold Date", DashboardTest.alert());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_popup).performClick();
+        assertEquals(1, server.store.vehicles.size());
+
+        // Sold on March 3, in the prior tax period (July ty-1 to June ty).
+        form.findViewById(R.id.SoldDateEditText).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(ty, 2, 3);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        View sold = form;
+        waitUntil("the date", () -> text(sold, R.id.SoldDateEditText).equals("3/3/" + ty));
+        form.findViewById(R.id.SusTaxSave).performClick();
+        ListView list = listed(PriorYearSuspendedVehicle.class, 1);
+        assertEquals(VIN2, rowText(list, 0, R.id.VehicleNumber));
+        waitUntil("the count", () -> text(R.id.PSVCNumber).equals("(1)"));
+
+        list.performItemClick(null, 0, 0);
+        View details = step(PrioryearVehicleDetailsFragments.class).requireView();
+        assertEquals("Sold", text(details, R.id.priorReport));
+        assertEquals("03/03/" + ty, text(details, R.id.SoldDateText));
+        assertEquals("Lee Freight", text(details, R.id.STText));
+        details.findViewById(R.id.SusEditButton).performClick();
+        form = form(AddPriorYearVehicleFragment.class);
+        assertEquals("03/03/" + ty, text(form, R.id.SoldDateEditText));
+        type(form, R.id.SoldToEditText, "Lee Freight LLC");
+        form.findViewById(R.id.SusTaxSave).performClick();
+        waitUntil("the new buyer", () -> vehicle(VIN2).get("ST").getAsString().equals("Lee Freight LLC"));
+        assertEquals(2, server.store.vehicles.size());
+
+        listed(PriorYearSuspendedVehicle.class, 1).performItemClick(null, 0, 0);
+        step(PrioryearVehicleDetailsFragments.class).requireView().findViewById(R.id.SusDeleteButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_popup).performClick();
+        waitUntil("the vehicle to be deleted", () -> vehicle(VIN2) == null);
+        form(AddPriorYearVehicleFragment.class);
+        waitUntil("the count", () -> text(R.id.PSVCNumber).equals("(0)"));
+    }
+
     // ---- driving the app
 
     /** A user with one business signs in and starts a new return from the business's page (J18). */
@@ -292,6 +393,24 @@ public class ReturnTest {
         waitUntil(count + " vehicles listed", () -> {
             TaxableVehicleFragment f = shown(TaxableVehicleFragment.class);
             list[0] = f == null ? null : f.requireView().findViewById(R.id.TaxableVehicleList);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() == count;
+        });
+        return list[0];
+    }
+
+    /** Waits for an add form (AddSuspended... or AddPriorYear...) and opens it as the user does. */
+    private <T extends Fragment> View form(Class<T> type) {
+        View form = step(type).requireView();
+        if (!form.findViewById(R.id.mainLayout).isShown()) form.findViewById(R.id.addFabVeh).performClick();
+        return form;
+    }
+
+    /** Waits until a suspended or prior-year list shows the given number of vehicles. */
+    private ListView listed(Class<? extends Fragment> type, int count) {
+        ListView[] list = new ListView[1];
+        waitUntil(count + " listed", () -> {
+            Fragment f = shown(type);
+            list[0] = f == null ? null : f.requireView().findViewById(R.id.SuspendedVehicleList);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() == count;
         });
         return list[0];
