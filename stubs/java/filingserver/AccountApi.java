@@ -42,9 +42,12 @@ class AccountApi {
             o.addProperty("StartUpPopupTabURL", "");
             o.addProperty("StartUpPopupPhoneURL", "");
             o.addProperty("StartUpFooterText", "");
-            o.addProperty("IsChristmasDayShutDown", false);
-            o.addProperty("ChristmasDayText", "");
-            o.addProperty("IRSShutDownDate", "");
+            boolean shut = Store.today(store.shutdownFrom, store.shutdownTo);
+            String reopens = store.shutdownTo.plusDays(1).format(ReturnApi.MDY);
+            o.addProperty("IsChristmasDayShutDown", shut);
+            o.addProperty("ChristmasDayText", shut ? "The IRS e-file system is closed for its year-end maintenance until " + reopens
+                    + ". Returns filed now are sent to the IRS when it reopens. Do you want to continue?" : "");
+            o.addProperty("IRSShutDownDate", shut ? reopens : "");
             return o;
         });
         server.route("User/GetRegisterMobUser", r -> {
@@ -174,7 +177,7 @@ class AccountApi {
         o.addProperty("PH", str(u, "PH").isEmpty() ? str(account, "PH") : str(u, "PH"));
         o.addProperty("UT", str(account, "UT"));
         o.addProperty("TY", String.valueOf(taxYear()));
-        o.addProperty("IsAF", String.valueOf(LocalDate.now().getMonthValue() >= 5 && LocalDate.now().getMonthValue() <= 6));
+        o.addProperty("IsAF", String.valueOf(Store.today(store.preFileFrom, store.preFileTo)));
         o.addProperty("IsFTSI", flag(u, "IsFTSI"));
         o.addProperty("IsSU", String.valueOf(sub));
         o.addProperty("SUId", sub ? str(u, "UId") : "0");

@@ -10,6 +10,8 @@ import static com.pelvonix.ExpressTruckTax.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,10 +23,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ChristmasShutdownDialog;
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivityMobile;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddTaxableVehicleFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DiscolsureFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.FirstUsedMonthFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.IRSPaymentFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PriorSuspendedVehicleBaseFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedSingleReturnVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedTwoReturnVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
@@ -32,6 +38,8 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SuspendedVehicleBas
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleBaseFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleDetailsFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ThirdPartyFragment;
+import com.pelvonix.ExpressTruckTax.core.BusinessDetailModel;
 import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
 
 import org.junit.After;
@@ -42,6 +50,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
@@ -184,6 +193,85 @@ public class ReturnTest {
         assertEquals("08", split.get("FUM").getAsString());
         assertEquals(SharedPrefernceValues.mGetRidValue(screen), split.get("ParentReturnId").getAsString());
         assertEquals("91.67", split.get("TOTax").getAsString());
+    }
+
+    @Test
+    public void returnScreenOffersTheTaxYearOpensEachStepAndShowsTheReturnsFigures() throws Exception {
+        server.store.preFileFrom = LocalDate.now().minusDays(1);
+        server.store.preFileTo = LocalDate.now().plusDays(1);
+        startReturn();
+        View year = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("Pre-File " + (ty + 1) + "-" + String.valueOf(ty + 2).substring(2) + " Tax Year", text(year, R.id.Chooseadvancefiling_btn));
+        assertEquals(ty + "-" + String.valueOf(ty + 1).substring(2) + " Tax Year", text(year, R.id.Choosecurrentyear_btn));
+        year.findViewById(R.id.Choosecurrentyear_btn).performClick();
+        assertTrue(!year.isShown());
+
+        screen.findViewById(R.id.TaxableVehicle).performClick(); // no return yet: the step stays shut
+        waitUntil("the tap", () -> true);
+        assertTrue(shown(TaxableVehicleBaseFragment.class) == null);
+
+        // August: 11 months of category A's $100.00; the user chose EFTPS.
+        fileFor("Aug " + ty);
+        server.store.returns.values().iterator().next().addProperty("IRSPO", "2");
+        addVehicle(VIN1, "A - 55,000 lbs", false, false);
+        waitUntil("the menu's figures", () -> text(R.id.IrsPaymentText).equals("$91.67 (EFTPS)"));
+        assertEquals("Aug-" + ty, text(R.id.fumMonthText));
+        assertEquals("(1)", text(R.id.TVCNumber));
+        int[] rows = {R.id.SuspendedVehicle, R.id.PrioryearVehicle, R.id.IRSPayment, R.id.Closure, R.id.ThirdParty, R.id.TaxableVehicle};
+        List<Class<? extends Fragment>> steps = Arrays.asList(SuspendedVehicleBaseFragment.class, PriorSuspendedVehicleBaseFragment.class,
+                IRSPaymentFragment.class, DiscolsureFragment.class, ThirdPartyFragment.class, TaxableVehicleBaseFragment.class);
+        for (int i = 0; i < rows.length; i++) {
+            screen.findViewById(rows[i]).performClick();
+            step(steps.get(i));
+        }
+
+        // Home, and back through the dashboard's vehicle count: the return screen opens at that step.
+        screen.findViewById(tablet ? R.id.DashBoardMenu : R.id.dashboarddrawob).performClick();
+        MainActivity main = follow(MainActivity.class);
+        waitUntil("the dashboard", () -> DashboardTest.details(main) != null && DashboardTest.details(main).getView() != null);
+        if (tablet) {
+            waitUntil("the return opened", () -> DashboardTest.returns(main).isGroupExpanded(0));
+            DashboardTest.opened(main, 0).findViewById(R.id.taxableVehichles).performClick();
+        } else {
+            DashboardTest.click(DashboardTest.details(main).getView().findViewById(R.id.listView1mob), 0);
+            waitUntil("the return's tax", () -> DashboardTest.text(DashboardTest.details(main), R.id.taxableVehichlesAmountmob).equals("$91.67"));
+            DashboardTest.details(main).getView().findViewById(R.id.taxableVehichlesmob).performClick();
+        }
+        screen = tablet ? follow(ReturnBaseActivity.class) : follow(ReturnBaseActivityMobile.class);
+        assertEquals("TAXVEHICLE", screen.getIntent().getStringExtra("LoadFragment"));
+        vehicles(1);
+
+        screen.findViewById(R.id.ReturnBusinessEdit).performClick();
+        Intent edit = AppHost.nextStarted();
+        assertEquals("ADD_BUSINESS", edit.getStringExtra("LOAD"));
+        assertEquals("Pat Hauling", ((BusinessDetailModel) edit.getSerializableExtra("BUNDLE")).getBN());
+    }
+
+    @Test
+    public void yearEndShutdownAsksBeforeFilingAndTheReopenedStepShowsTheSavedMonth() throws Exception {
+        server.store.shutdownFrom = LocalDate.now().minusDays(1);
+        server.store.shutdownTo = LocalDate.now().plusDays(1);
+        startReturn();
+        select(R.id.MonthSpinner, "Sep " + ty);
+        TextView due = screen.findViewById(R.id.DueDate);
+        waitUntil("the due date", () -> due.isShown() && due.getText().length() > 0);
+        screen.findViewById(R.id.NextButton).performClick();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof ChristmasShutdownDialog);
+        assertTrue(text(notice.getWindow().getDecorView(), R.id.christmasShutdownLbl).startsWith("The IRS e-file system is closed"));
+        notice.findViewById(R.id.noBtn).performClick(); // the user holds off: nothing is filed
+        waitUntil("the tap", () -> true);
+        assertTrue(server.store.returns.isEmpty());
+        screen.findViewById(R.id.NextButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
+        step(AddTaxableVehicleFragment.class);
+
+        screen.findViewById(R.id.FUM).performClick();
+        View fum = step(FirstUsedMonthFragment.class).requireView();
+        Spinner month = fum.findViewById(R.id.MonthSpinner);
+        waitUntil("the saved month", () -> ("Sep " + ty).equals(month.getSelectedItem()));
+        assertEquals("10/31/" + ty, text(fum, R.id.DueDate));
+        assertEquals(1, server.store.returns.size());
     }
 
     // ---- driving the app

@@ -346,11 +346,10 @@ public class ReturnBaseActivity extends FragmentActivity implements OnClickListe
                     }
                     TextView advancebtn = (TextView) dialogsucess.findViewById(R.id.Chooseadvancefiling_btn);
                     // Builds the pre-file button label from the digit array of the tax year plus
-                    // two. Indexes 3 and 4 are read from that array, so the label depends on how
-                    // split("") divides the digits.
+                    // two. split("") gives one entry per digit, so indexes 2 and 3 are the last two.
                     String[] TY = String.valueOf(Integer.parseInt(taxyear) + 2).split("");
                     if (!taxyear.equalsIgnoreCase("")) {
-                        advancebtn.setText("Pre-File " + (Integer.parseInt(taxyear) + 1) + "-" + TY[3] + TY[4] + " Tax Year");
+                        advancebtn.setText("Pre-File " + (Integer.parseInt(taxyear) + 1) + "-" + TY[2] + TY[3] + " Tax Year");
                     } else {
                         advancebtn.setText("Pre-Filing Tax Year");
                     }
@@ -387,7 +386,7 @@ public class ReturnBaseActivity extends FragmentActivity implements OnClickListe
                     TextView currentyearbtn = (TextView) dialogsucess.findViewById(R.id.Choosecurrentyear_btn);
                     String[] TY_CurrentYear = String.valueOf(Integer.parseInt(taxyear) + 1).split("");
                     if (taxyear != null && !taxyear.equalsIgnoreCase("null")) {
-                        currentyearbtn.setText(taxyear + "-" + TY_CurrentYear[3] + TY_CurrentYear[4] + " Tax Year");
+                        currentyearbtn.setText(taxyear + "-" + TY_CurrentYear[2] + TY_CurrentYear[3] + " Tax Year");
                     } else {
                         currentyearbtn.setText("Current Tax Year");
                     }
