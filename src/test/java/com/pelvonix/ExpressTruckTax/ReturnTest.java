@@ -25,12 +25,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ChristmasShutdownDialog;
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivityMobile;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddPriorYearVehicleFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddSuspendedVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddTaxableVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DiscolsureFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.FirstUsedMonthFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.IRSPaymentFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
-import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PriorSuspendedVehicleBaseFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedSingleReturnVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedTwoReturnVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
@@ -218,8 +219,8 @@ public class ReturnTest {
         assertEquals("Aug-" + ty, text(R.id.fumMonthText));
         assertEquals("(1)", text(R.id.TVCNumber));
         int[] rows = {R.id.SuspendedVehicle, R.id.PrioryearVehicle, R.id.IRSPayment, R.id.Closure, R.id.ThirdParty, R.id.TaxableVehicle};
-        List<Class<? extends Fragment>> steps = Arrays.asList(SuspendedVehicleBaseFragment.class, PriorSuspendedVehicleBaseFragment.class,
-                IRSPaymentFragment.class, DiscolsureFragment.class, ThirdPartyFragment.class, TaxableVehicleBaseFragment.class);
+        List<Class<? extends Fragment>> steps = Arrays.asList(AddSuspendedVehicleFragment.class, AddPriorYearVehicleFragment.class,
+                IRSPaymentFragment.class, DiscolsureFragment.class, ThirdPartyFragment.class, TaxableVehicleFragment.class);
         for (int i = 0; i < rows.length; i++) {
             screen.findViewById(rows[i]).performClick();
             step(steps.get(i));
@@ -241,6 +242,7 @@ public class ReturnTest {
         assertEquals("TAXVEHICLE", screen.getIntent().getStringExtra("LoadFragment"));
         vehicles(1);
 
+        assertEquals(View.GONE, screen.findViewById(tablet ? R.id.myAccountTextView : R.id.myAccountdrawmob).getVisibility()); // not a tax preparer
         screen.findViewById(R.id.ReturnBusinessEdit).performClick();
         Intent edit = AppHost.nextStarted();
         assertEquals("ADD_BUSINESS", edit.getStringExtra("LOAD"));
@@ -271,7 +273,14 @@ public class ReturnTest {
         Spinner month = fum.findViewById(R.id.MonthSpinner);
         waitUntil("the saved month", () -> ("Sep " + ty).equals(month.getSelectedItem()));
         assertEquals("10/31/" + ty, text(fum, R.id.DueDate));
+
+        select(R.id.MonthSpinner, "Oct " + ty);
+        waitUntil("the new due date", () -> text(fum, R.id.DueDate).equals("11/30/" + ty));
+        screen.findViewById(R.id.NextButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
+        step(TaxableVehicleBaseFragment.class);
         assertEquals(1, server.store.returns.size());
+        assertEquals("10", server.store.returns.values().iterator().next().get("FUM").getAsString());
     }
 
     // ---- driving the app
