@@ -43,11 +43,11 @@ class AccountApi {
             o.addProperty("StartUpPopupPhoneURL", "");
             o.addProperty("StartUpFooterText", "");
             boolean shut = Store.today(store.shutdownFrom, store.shutdownTo);
-            String reopens = store.shutdownTo.plusDays(1).format(ReturnApi.MDY);
+            String reopens = shut ? store.shutdownTo.plusDays(1).format(ReturnApi.MDY) : "";
             o.addProperty("IsChristmasDayShutDown", shut);
             o.addProperty("ChristmasDayText", shut ? "The IRS e-file system is closed for its year-end maintenance until " + reopens
                     + ". Returns filed now are sent to the IRS when it reopens. Do you want to continue?" : "");
-            o.addProperty("IRSShutDownDate", shut ? reopens : "");
+            o.addProperty("IRSShutDownDate", reopens);
             return o;
         });
         server.route("User/GetRegisterMobUser", r -> {

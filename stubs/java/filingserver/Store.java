@@ -18,13 +18,13 @@ public class Store {
     /** The app version the server announces; the app sends users to the store when it is newer. */
     public String latestAppVersion = "5.4.0";
 
-    /** The IRS calendar, inclusive: pre-filing for the next tax year in May and June, and the e-file system's year-end shutdown. */
+    /** The IRS calendar, inclusive: pre-filing for the next tax year in May and June; the e-file system's year-end shutdown once announced. */
     public LocalDate preFileFrom = LocalDate.of(LocalDate.now().getYear(), 5, 1), preFileTo = preFileFrom.withMonth(6).withDayOfMonth(30);
-    public LocalDate shutdownFrom = LocalDate.of(LocalDate.now().minusMonths(1).getYear(), 12, 26), shutdownTo = shutdownFrom.plusDays(12);
+    public LocalDate shutdownFrom, shutdownTo;
 
     static boolean today(LocalDate from, LocalDate to) {
         LocalDate d = LocalDate.now();
-        return !d.isBefore(from) && !d.isAfter(to);
+        return from != null && !d.isBefore(from) && !d.isAfter(to);
     }
 
     public final Map<String, JsonObject> users = new LinkedHashMap<>();       // UId -> user
