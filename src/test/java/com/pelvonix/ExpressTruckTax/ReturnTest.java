@@ -10,6 +10,8 @@ import static com.pelvonix.ExpressTruckTax.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,6 +30,8 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedSingleReturnVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedTwoReturnVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SoldDestroyedCredits;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SoldDestroyedDetailsFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SuspendedVehicleBaseFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleBaseFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleDetailsFragment;
@@ -186,6 +190,57 @@ public class ReturnTest {
         assertEquals("91.67", split.get("TOTax").getAsString());
     }
 
+    @Test
+    public void soldDestroyedCreditsAreTheTaxForTheMonthsAfterTheLoss() throws Exception {
+        startReturn();
+        fileFor("Jul " + ty);
+        step(AddTaxableVehicleFragment.class);
+        screen.findViewById(tablet ? R.id.soldDestroyCreditVehicleLayout : R.id.SoldDestroyedCreditVehicle).performClick();
+        View form = step(SoldDestroyedCredits.class).requireView();
+        form.findViewById(R.id.addFabVeh).performClick();
+        String year = "July " + (ty - 1) + " - June " + ty;
+        waitUntil("the tax years", () -> ((Spinner) form.findViewById(R.id.fumYearSpinner)).getCount() > 1);
+        select(form, R.id.fumYearSpinner, year);
+        select(form, R.id.fumMonthSpinner, "Jul " + (ty - 1));
+        select(form, R.id.weightCategory, "A - 55,000 lbs");
+        select(form, R.id.lossEventTypeSpinner, "Destroyed");
+        pickDate(form, R.id.lossEventDate, ty - 1, 10, 15);
+        type(form, R.id.et_ExplanationToIRS, "Burnt out");
+        form.findViewById(R.id.TaxSaveBtn).performClick();
+        assertEquals("Vehicle Identification Number is required", ((EditText) form.findViewById(R.id.et_Vinumber)).getError().toString());
+        assertTrue(server.store.credits.isEmpty());
+
+        // Destroyed in October: the credit is the tax from November, category A $66.67.
+        type(form, R.id.et_Vinumber, VIN1);
+        form.findViewById(R.id.TaxSaveBtn).performClick();
+        ListView list = credits(R.id.soldDestroyListView, 1);
+        assertEquals("Credit: $66.67", rowText(list, 0, R.id.CreditAmount));
+        assertEquals("Destroyed", rowText(list, 0, R.id.CreditType));
+        assertEquals("$66.67", text(R.id.creditSubTotalLbl));
+
+        if (!tablet) list.performItemClick(null, 0, 0);
+        View details = step(SoldDestroyedDetailsFragment.class).requireView();
+        waitUntil("the credit's details", () -> text(details, R.id.creditValueLbl).equals("$66.67"));
+        assertEquals("DESTROYED on 10/15/" + (ty - 1), text(details, R.id.lostEvent));
+        details.findViewById(R.id.editBtn).performClick();
+        View edit = step(SoldDestroyedCredits.class).requireView();
+        waitUntil("the prefilled form", () -> year.equals(((Spinner) edit.findViewById(R.id.fumYearSpinner)).getSelectedItem()));
+        select(edit, R.id.weightCategory, "V - More than 75,000 lbs");
+        edit.findViewById(R.id.TaxSaveBtn).performClick();
+        waitUntil("the new credit", () -> "366.67".equals(server.store.credits.values().iterator().next().get("CreditAmount").getAsString()));
+        credits(R.id.soldDestroyListView, 1);
+        waitUntil("the new total", () -> text(R.id.creditSubTotalLbl).equals("$366.67"));
+        assertEquals(1, server.store.credits.size());
+
+        if (!tablet) credits(R.id.soldDestroyListView, 1).performItemClick(null, 0, 0);
+        View again = step(SoldDestroyedDetailsFragment.class).requireView();
+        waitUntil("its details", () -> text(again, R.id.creditValueLbl).equals("$366.67"));
+        again.findViewById(R.id.deleteBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_popup).performClick();
+        waitUntil("the credit to be deleted", () -> server.store.credits.isEmpty());
+        step(SoldDestroyedCredits.class);
+    }
+
     // ---- driving the app
 
     /** A user with one business signs in and starts a new return from the business's page (J18). */
@@ -293,6 +348,25 @@ public class ReturnTest {
             TaxableVehicleFragment f = shown(TaxableVehicleFragment.class);
             list[0] = f == null ? null : f.requireView().findViewById(R.id.TaxableVehicleList);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() == count;
+        });
+        return list[0];
+    }
+
+    /** Opens the date picker of a date field and sets the date (month 1..12). */
+    private static void pickDate(View root, int field, int year, int month, int day) {
+        root.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the date", () -> !picker.isShowing());
+    }
+
+    /** Waits until the shown credit list has the given number of vehicles. */
+    private ListView credits(int listId, int count) {
+        ListView[] list = new ListView[1];
+        waitUntil(count + " credit vehicles listed", () -> {
+            list[0] = screen.findViewById(listId);
+            return list[0] != null && list[0].isShown() && list[0].getAdapter() != null && list[0].getAdapter().getCount() == count;
         });
         return list[0];
     }
