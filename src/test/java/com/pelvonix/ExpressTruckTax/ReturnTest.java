@@ -9,9 +9,11 @@ import static com.pelvonix.ExpressTruckTax.AppHost.signInScreen;
 import static com.pelvonix.ExpressTruckTax.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,7 +27,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ReturnBaseActivityMobile;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.AddTaxableVehicleFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.CreditExceedsYourTaxDuesFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DiscolsureFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.FirstUsedMonthFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.IRSPaymentFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.LowMileageAddFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.LowMileageDetailFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedSingleReturnVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedTwoReturnVehicleFragment;
@@ -37,6 +44,7 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleBaseF
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleDetailsFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleFragment;
 import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
+import com.pelvonix.ExpressTruckTax.utility.Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +52,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -71,6 +82,11 @@ public class ReturnTest {
     @Before
     public void server() throws Exception {
         AppHost.startServer();
+        // A new process: no click yet for Util.continuousClickCheck, on a device up for a while.
+        Field lastClick = Util.class.getDeclaredField("mLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
     }
 
     @After
@@ -241,6 +257,86 @@ public class ReturnTest {
         step(SoldDestroyedCredits.class);
     }
 
+    @Test
+    public void lowMileageCreditsAreTheTaxPaidForTheVehicle() throws Exception {
+        startReturn();
+        fileFor("Jul " + ty);
+        addVehicle(VIN1, "V - More than 75,000 lbs", false, false);
+        View form = lowMileageForm();
+        type(form, R.id.et_vinNumber, VIN2);
+        select(form, R.id.lastFumMonthSpinner, "Sep " + (ty - 1));
+        form.findViewById(R.id.btnSave).performClick();
+        assertEquals("Select Weight Category", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.credits.isEmpty());
+
+        // Tax paid from September: category A $83.33, logging $62.50.
+        select(form, R.id.weightCategorySpinner, "A - 55,000 lbs");
+        form.findViewById(R.id.btnSave).performClick();
+        ListView list = credits(R.id.lowMileageListView, 1);
+        assertEquals("Credit: $83.33", rowText(list, 0, R.id.CreditAmount));
+        assertEquals("$83.33", text(R.id.creditSubTotalLbl));
+
+        if (!tablet) list.performItemClick(null, 0, 0);
+        View details = step(LowMileageDetailFragment.class).requireView();
+        waitUntil("the credit's details", () -> text(details, R.id.lblCredit).equals("$83.33"));
+        details.findViewById(R.id.btnEdit).performClick();
+        View edit = step(LowMileageAddFragment.class).requireView();
+        waitUntil("the prefilled form", () -> VIN2.equals(text(edit, R.id.et_vinNumber)) && ((Spinner) edit.findViewById(R.id.lastFumMonthSpinner)).getCount() > 1);
+        assertEquals("A - 55,000 lbs", ((Spinner) edit.findViewById(R.id.weightCategorySpinner)).getSelectedItem());
+        // Robolectric reports the form's own year selection twice, so the month it picked is cleared again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        select(edit, R.id.lastFumMonthSpinner, "Sep " + (ty - 1));
+        ((CheckBox) edit.findViewById(R.id.UsedForLoggingText)).setChecked(true);
+        edit.findViewById(R.id.btnSave).performClick();
+        credits(R.id.lowMileageListView, 1);
+        waitUntil("the new total", () -> text(R.id.creditSubTotalLbl).equals("$62.50"));
+        assertEquals(1, server.store.credits.size());
+
+        if (!tablet) credits(R.id.lowMileageListView, 1).performItemClick(null, 0, 0);
+        View again = step(LowMileageDetailFragment.class).requireView();
+        waitUntil("its details", () -> text(again, R.id.lblCredit).equals("$62.50"));
+        again.findViewById(R.id.btnDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_popup).performClick();
+        waitUntil("the credit to be deleted", () -> server.store.credits.isEmpty());
+        step(LowMileageAddFragment.class);
+        // $550.00 of tax is left to pay.
+        screen.findViewById(R.id.lowMileageNext).performClick();
+        step(IRSPaymentFragment.class);
+    }
+
+    @Test
+    public void creditsAboveTheTaxAreClaimedOnForm8849() throws Exception {
+        startReturn();
+        fileFor("Jul " + ty);
+        addVehicle(VIN1, "A - 55,000 lbs", false, false);
+        View form = lowMileageForm();
+        type(form, R.id.et_vinNumber, VIN2);
+        select(form, R.id.lastFumMonthSpinner, "Jul " + (ty - 1));
+        select(form, R.id.weightCategorySpinner, "V - More than 75,000 lbs");
+        form.findViewById(R.id.btnSaveAddAnother).performClick();
+        waitUntil("a new form", () -> shown(LowMileageAddFragment.class) != null && shown(LowMileageAddFragment.class).getView() != form);
+        if (tablet) credits(R.id.lowMileageListView, 1);
+        View another = step(LowMileageAddFragment.class).requireView();
+        type(another, R.id.et_vinNumber, "1M2AX07C");
+        screen.findViewById(R.id.lowMileageNext).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_popup).performClick();
+        assertTrue(another.isShown());
+
+        // Tax $100.00 (A, July), credit $550.00 (V, a full year): $450.00 to claim on Form 8849.
+        type(another, R.id.et_vinNumber, "");
+        screen.findViewById(R.id.lowMileageNext).performClick();
+        View excess = step(CreditExceedsYourTaxDuesFragment.class).requireView();
+        assertEquals("$100.00", text(excess, R.id.taxAmount));
+        assertEquals("$550.00", text(excess, R.id.creditAmount));
+        assertEquals("$450.00", text(excess, R.id.excessCredit));
+        excess.findViewById(R.id.excessMileageNext).performClick();
+        step(DiscolsureFragment.class);
+        JsonObject ret = server.store.returns.get(SharedPrefernceValues.mGetRidValue(screen));
+        JsonObject claim = server.store.returns.get(ret.get("Form8849ReturnId").getAsString());
+        assertEquals("2", claim.get("FID").getAsString());
+        assertEquals("450.00", claim.get("ClaimAmount").getAsString());
+    }
+
     // ---- driving the app
 
     /** A user with one business signs in and starts a new return from the business's page (J18). */
@@ -350,6 +446,18 @@ public class ReturnTest {
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() == count;
         });
         return list[0];
+    }
+
+    /** Opens the credits step from the return's menu, goes on to low mileage and opens its form for the prior tax year. */
+    private View lowMileageForm() {
+        screen.findViewById(tablet ? R.id.soldDestroyCreditVehicleLayout : R.id.SoldDestroyedCreditVehicle).performClick();
+        step(SoldDestroyedCredits.class);
+        screen.findViewById(R.id.soldDestroyCreditNext).performClick();
+        View form = step(LowMileageAddFragment.class).requireView();
+        form.findViewById(R.id.addFabVeh).performClick();
+        waitUntil("the tax years", () -> ((Spinner) form.findViewById(R.id.lastFumYearSpinner)).getCount() > 1);
+        select(form, R.id.lastFumYearSpinner, "July " + (ty - 1) + " - June " + ty);
+        return form;
     }
 
     /** Opens the date picker of a date field and sets the date (month 1..12). */
