@@ -347,7 +347,7 @@ class BusinessApi {
         return fsid.matches("[1-6]") ? names[Integer.parseInt(fsid)] : fsid;
     }
 
-    private static String stateCode(String sid, String name) {
+    static String stateCode(String sid, String name) {
         for (JsonElement e : (JsonArray) AccountApi.data("states"))
             if (str(e.getAsJsonObject(), "SID").equals(sid)) return str(e.getAsJsonObject(), "SC");
         return name;

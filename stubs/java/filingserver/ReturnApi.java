@@ -527,6 +527,8 @@ class ReturnApi {
             for (String k : new String[]{"UnitNumber", "SoldTo", "Address1", "Address2", "City", "StateId", "StateName",
                     "CountryId", "CountryName", "ZipCode", "EmailAddress", "PhoneNo", "ReasonDescription"})
                 c.addProperty(k, type.equals("SoldDestroyed") || k.equals("UnitNumber") ? r.str(k) : "");
+        // The details screen shows the buyer's address with the state's code.
+        c.addProperty("StateCode", r.str("StateId").isEmpty() ? "" : BusinessApi.stateCode(r.str("StateId"), r.str("StateName")));
         c.addProperty("UserId", s(ret, "UId"));
         c.addProperty("VIN", vin);
         c.addProperty("TaxYear", String.valueOf(taxYear));

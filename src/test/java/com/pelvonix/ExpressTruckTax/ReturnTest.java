@@ -219,28 +219,34 @@ public class ReturnTest {
         select(form, R.id.fumYearSpinner, year);
         select(form, R.id.fumMonthSpinner, "Jul " + (ty - 1));
         select(form, R.id.weightCategory, "A - 55,000 lbs");
-        select(form, R.id.lossEventTypeSpinner, "Destroyed");
         pickDate(form, R.id.lossEventDate, ty - 1, 10, 15);
-        type(form, R.id.et_ExplanationToIRS, "Burnt out");
+        type(form, R.id.et_ExplanationToIRS, "Sold to a farm");
+        type(form, R.id.etSoldTo, "Sam Buyer");
+        type(form, R.id.etAddress1, "2 Oak St");
+        type(form, R.id.etCity, "Dallas");
+        type(form, R.id.etZipcode, "75001");
+        select(form, R.id.StateSpinner, "Texas");
         form.findViewById(R.id.TaxSaveBtn).performClick();
         assertEquals("Vehicle Identification Number is required", ((EditText) form.findViewById(R.id.et_Vinumber)).getError().toString());
         assertTrue(server.store.credits.isEmpty());
 
-        // Destroyed in October: the credit is the tax from November, category A $66.67.
+        // Sold in October: the credit is the tax from November, category A $66.67.
         type(form, R.id.et_Vinumber, VIN1);
         form.findViewById(R.id.TaxSaveBtn).performClick();
         ListView list = credits(R.id.soldDestroyListView, 1);
         assertEquals("Credit: $66.67", rowText(list, 0, R.id.CreditAmount));
-        assertEquals("Destroyed", rowText(list, 0, R.id.CreditType));
+        assertEquals("Sold", rowText(list, 0, R.id.CreditType));
         assertEquals("$66.67", text(R.id.creditSubTotalLbl));
 
         if (!tablet) list.performItemClick(null, 0, 0);
         View details = step(SoldDestroyedDetailsFragment.class).requireView();
         waitUntil("the credit's details", () -> text(details, R.id.creditValueLbl).equals("$66.67"));
-        assertEquals("DESTROYED on 10/15/" + (ty - 1), text(details, R.id.lostEvent));
+        assertEquals("Sold on 10/15/" + (ty - 1), text(details, R.id.lostEvent));
+        assertEquals("2 Oak St, Dallas, TX 75001", text(details, R.id.addressValueLbl));
         details.findViewById(R.id.editBtn).performClick();
         View edit = step(SoldDestroyedCredits.class).requireView();
-        waitUntil("the prefilled form", () -> year.equals(((Spinner) edit.findViewById(R.id.fumYearSpinner)).getSelectedItem()));
+        waitUntil("the prefilled form", () -> year.equals(((Spinner) edit.findViewById(R.id.fumYearSpinner)).getSelectedItem())
+                && "Sam Buyer".equals(text(edit, R.id.etSoldTo)));
         select(edit, R.id.weightCategory, "V - More than 75,000 lbs");
         edit.findViewById(R.id.TaxSaveBtn).performClick();
         waitUntil("the new credit", () -> "366.67".equals(server.store.credits.values().iterator().next().get("CreditAmount").getAsString()));

@@ -190,7 +190,7 @@ public class SoldDestroyedCredits extends Fragment {
         lossEventDate.setTextColor(getResources().getColor(R.color.textColor));
         lossEventDate.setText(Util.getLocFromWebFormat(getActivity(),editVehicleDetailsModel.getLossEventDate()));
 
-        if (lossEventTypeIndex == 1 && lossEventDate.getText().toString().equalsIgnoreCase("Pick a date") && !isAfter2015_07_01(Util.validateString(lossEventDate.getText().toString()))){
+        if (lossEventTypeIndex == 1 && !lossEventDate.getText().toString().equalsIgnoreCase("Pick a date") && isAfter2015_07_01(Util.validateString(editVehicleDetailsModel.getLossEventDate()).split("T")[0].replace("-", "/"))){
             soldToLayout.setVisibility(View.VISIBLE);
             etSoldTo.setText(Util.validateString(editVehicleDetailsModel.getSoldTo()));
             etEmailAddress.setText(Util.validateString(editVehicleDetailsModel.getEmailAddress()));
