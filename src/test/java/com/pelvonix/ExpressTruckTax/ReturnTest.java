@@ -10,10 +10,13 @@ import static com.pelvonix.ExpressTruckTax.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -34,6 +37,9 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.CopyAcceptedReturnF
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DiscolsureFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.FirstUsedMonthFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.IRSPaymentFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.CreditExceedsYourTaxDuesFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.LowMileageAddFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.LowMileageDetailFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PastReturnSummaryFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PriorYearSuspendedVehicle;
@@ -42,6 +48,8 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedSingleRe
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PrivateUsedTwoReturnVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SummaryFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SoldDestroyedCredits;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SoldDestroyedDetailsFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SuspendedVehicleBaseFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SuspendedVehicleDetailsFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SuspendedVehicleFragment;
@@ -51,6 +59,7 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleFragm
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ThirdPartyFragment;
 import com.pelvonix.ExpressTruckTax.core.BusinessDetailModel;
 import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
+import com.pelvonix.ExpressTruckTax.utility.Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,9 +67,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -86,6 +98,11 @@ public class ReturnTest {
     @Before
     public void server() throws Exception {
         AppHost.startServer();
+        // A new process: no click yet for Util.continuousClickCheck, on a device up for a while.
+        Field lastClick = Util.class.getDeclaredField("mLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
     }
 
     @After
@@ -438,6 +455,143 @@ public class ReturnTest {
         assertEquals("10", server.store.returns.values().iterator().next().get("FUM").getAsString());
     }
 
+    @Test
+    public void soldDestroyedCreditsAreTheTaxForTheMonthsAfterTheLoss() throws Exception {
+        startReturn();
+        fileFor("Jul " + ty);
+        step(AddTaxableVehicleFragment.class);
+        screen.findViewById(tablet ? R.id.soldDestroyCreditVehicleLayout : R.id.SoldDestroyedCreditVehicle).performClick();
+        View form = step(SoldDestroyedCredits.class).requireView();
+        form.findViewById(R.id.addFabVeh).performClick();
+        String year = "July " + (ty - 1) + " - June " + ty;
+        waitUntil("the tax years", () -> ((Spinner) form.findViewById(R.id.fumYearSpinner)).getCount() > 1);
+        select(form, R.id.fumYearSpinner, year);
+        select(form, R.id.fumMonthSpinner, "Jul " + (ty - 1));
+        select(form, R.id.weightCategory, "A - 55,000 lbs");
+        pickDate(form, R.id.lossEventDate, ty - 1, 10, 15);
+        type(form, R.id.et_ExplanationToIRS, "Sold to a farm");
+        type(form, R.id.etSoldTo, "Sam Buyer");
+        type(form, R.id.etAddress1, "2 Oak St");
+        type(form, R.id.etCity, "Dallas");
+        type(form, R.id.etZipcode, "75001");
+        select(form, R.id.StateSpinner, "Texas");
+        form.findViewById(R.id.TaxSaveBtn).performClick();
+        assertEquals("Vehicle Identification Number is required", ((EditText) form.findViewById(R.id.et_Vinumber)).getError().toString());
+        assertTrue(server.store.credits.isEmpty());
+
+        // Sold in October: the credit is the tax from November, category A $66.67.
+        type(form, R.id.et_Vinumber, VIN1);
+        form.findViewById(R.id.TaxSaveBtn).performClick();
+        ListView list = credits(R.id.soldDestroyListView, 1);
+        assertEquals("Credit: $66.67", rowText(list, 0, R.id.CreditAmount));
+        assertEquals("Sold", rowText(list, 0, R.id.CreditType));
+        assertEquals("$66.67", text(R.id.creditSubTotalLbl));
+
+        if (!tablet) list.performItemClick(null, 0, 0);
+        View details = step(SoldDestroyedDetailsFragment.class).requireView();
+        waitUntil("the credit's details", () -> text(details, R.id.creditValueLbl).equals("$66.67"));
+        assertEquals("Sold on 10/15/" + (ty - 1), text(details, R.id.lostEvent));
+        assertEquals("2 Oak St, Dallas, TX 75001", text(details, R.id.addressValueLbl));
+        details.findViewById(R.id.editBtn).performClick();
+        View edit = step(SoldDestroyedCredits.class).requireView();
+        waitUntil("the prefilled form", () -> year.equals(((Spinner) edit.findViewById(R.id.fumYearSpinner)).getSelectedItem())
+                && "Sam Buyer".equals(text(edit, R.id.etSoldTo)));
+        select(edit, R.id.weightCategory, "V - More than 75,000 lbs");
+        edit.findViewById(R.id.TaxSaveBtn).performClick();
+        waitUntil("the new credit", () -> "366.67".equals(server.store.credits.values().iterator().next().get("CreditAmount").getAsString()));
+        credits(R.id.soldDestroyListView, 1);
+        waitUntil("the new total", () -> text(R.id.creditSubTotalLbl).equals("$366.67"));
+        assertEquals(1, server.store.credits.size());
+
+        if (!tablet) credits(R.id.soldDestroyListView, 1).performItemClick(null, 0, 0);
+        View again = step(SoldDestroyedDetailsFragment.class).requireView();
+        waitUntil("its details", () -> text(again, R.id.creditValueLbl).equals("$366.67"));
+        again.findViewById(R.id.deleteBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_popup).performClick();
+        waitUntil("the credit to be deleted", () -> server.store.credits.isEmpty());
+        step(SoldDestroyedCredits.class);
+    }
+
+    @Test
+    public void lowMileageCreditsAreTheTaxPaidForTheVehicle() throws Exception {
+        startReturn();
+        fileFor("Jul " + ty);
+        addVehicle(VIN1, "V - More than 75,000 lbs", false, false);
+        View form = lowMileageForm();
+        type(form, R.id.et_vinNumber, VIN2);
+        select(form, R.id.lastFumMonthSpinner, "Sep " + (ty - 1));
+        form.findViewById(R.id.btnSave).performClick();
+        assertEquals("Select Weight Category", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.credits.isEmpty());
+
+        // Tax paid from September: category A $83.33, logging $62.50.
+        select(form, R.id.weightCategorySpinner, "A - 55,000 lbs");
+        form.findViewById(R.id.btnSave).performClick();
+        ListView list = credits(R.id.lowMileageListView, 1);
+        assertEquals("Credit: $83.33", rowText(list, 0, R.id.CreditAmount));
+        assertEquals("$83.33", text(R.id.creditSubTotalLbl));
+
+        if (!tablet) list.performItemClick(null, 0, 0);
+        View details = step(LowMileageDetailFragment.class).requireView();
+        waitUntil("the credit's details", () -> text(details, R.id.lblCredit).equals("$83.33"));
+        details.findViewById(R.id.btnEdit).performClick();
+        View edit = step(LowMileageAddFragment.class).requireView();
+        waitUntil("the prefilled form", () -> VIN2.equals(text(edit, R.id.et_vinNumber)) && ((Spinner) edit.findViewById(R.id.lastFumMonthSpinner)).getCount() > 1);
+        assertEquals("A - 55,000 lbs", ((Spinner) edit.findViewById(R.id.weightCategorySpinner)).getSelectedItem());
+        // Robolectric reports the form's own year selection twice, so the month it picked is cleared again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        select(edit, R.id.lastFumMonthSpinner, "Sep " + (ty - 1));
+        ((CheckBox) edit.findViewById(R.id.UsedForLoggingText)).setChecked(true);
+        edit.findViewById(R.id.btnSave).performClick();
+        credits(R.id.lowMileageListView, 1);
+        waitUntil("the new total", () -> text(R.id.creditSubTotalLbl).equals("$62.50"));
+        assertEquals(1, server.store.credits.size());
+
+        if (!tablet) credits(R.id.lowMileageListView, 1).performItemClick(null, 0, 0);
+        View again = step(LowMileageDetailFragment.class).requireView();
+        waitUntil("its details", () -> text(again, R.id.lblCredit).equals("$62.50"));
+        again.findViewById(R.id.btnDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_popup).performClick();
+        waitUntil("the credit to be deleted", () -> server.store.credits.isEmpty());
+        step(LowMileageAddFragment.class);
+        // $550.00 of tax is left to pay.
+        screen.findViewById(R.id.lowMileageNext).performClick();
+        step(IRSPaymentFragment.class);
+    }
+
+    @Test
+    public void creditsAboveTheTaxAreClaimedOnForm8849() throws Exception {
+        startReturn();
+        fileFor("Jul " + ty);
+        addVehicle(VIN1, "A - 55,000 lbs", false, false);
+        View form = lowMileageForm();
+        type(form, R.id.et_vinNumber, VIN2);
+        select(form, R.id.lastFumMonthSpinner, "Jul " + (ty - 1));
+        select(form, R.id.weightCategorySpinner, "V - More than 75,000 lbs");
+        form.findViewById(R.id.btnSaveAddAnother).performClick();
+        waitUntil("a new form", () -> shown(LowMileageAddFragment.class) != null && shown(LowMileageAddFragment.class).getView() != form);
+        if (tablet) credits(R.id.lowMileageListView, 1);
+        View another = step(LowMileageAddFragment.class).requireView();
+        type(another, R.id.et_vinNumber, "1M2AX07C");
+        screen.findViewById(R.id.lowMileageNext).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_popup).performClick();
+        assertTrue(another.isShown());
+
+        // Tax $100.00 (A, July), credit $550.00 (V, a full year): $450.00 to claim on Form 8849.
+        type(another, R.id.et_vinNumber, "");
+        screen.findViewById(R.id.lowMileageNext).performClick();
+        View excess = step(CreditExceedsYourTaxDuesFragment.class).requireView();
+        assertEquals("$100.00", text(excess, R.id.taxAmount));
+        assertEquals("$550.00", text(excess, R.id.creditAmount));
+        assertEquals("$450.00", text(excess, R.id.excessCredit));
+        excess.findViewById(R.id.excessMileageNext).performClick();
+        step(DiscolsureFragment.class);
+        JsonObject ret = server.store.returns.get(SharedPrefernceValues.mGetRidValue(screen));
+        JsonObject claim = server.store.returns.get(ret.get("Form8849ReturnId").getAsString());
+        assertEquals("2", claim.get("FID").getAsString());
+        assertEquals("450.00", claim.get("ClaimAmount").getAsString());
+    }
+
     // ---- driving the app
 
     /** A user with one business signs in and starts a new return from the business's page (J18). */
@@ -584,6 +738,35 @@ public class ReturnTest {
             Fragment f = shown(type);
             list[0] = f == null ? null : f.requireView().findViewById(R.id.SuspendedVehicleList);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() == count;
+    }
+
+    /** Opens the credits step from the return's menu, goes on to low mileage and opens its form for the prior tax year. */
+    private View lowMileageForm() {
+        screen.findViewById(tablet ? R.id.soldDestroyCreditVehicleLayout : R.id.SoldDestroyedCreditVehicle).performClick();
+        step(SoldDestroyedCredits.class);
+        screen.findViewById(R.id.soldDestroyCreditNext).performClick();
+        View form = step(LowMileageAddFragment.class).requireView();
+        form.findViewById(R.id.addFabVeh).performClick();
+        waitUntil("the tax years", () -> ((Spinner) form.findViewById(R.id.lastFumYearSpinner)).getCount() > 1);
+        select(form, R.id.lastFumYearSpinner, "July " + (ty - 1) + " - June " + ty);
+        return form;
+    }
+
+    /** Opens the date picker of a date field and sets the date (month 1..12). */
+    private static void pickDate(View root, int field, int year, int month, int day) {
+        root.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the date", () -> !picker.isShowing());
+    }
+
+    /** Waits until the shown credit list has the given number of vehicles. */
+    private ListView credits(int listId, int count) {
+        ListView[] list = new ListView[1];
+        waitUntil(count + " credit vehicles listed", () -> {
+            list[0] = screen.findViewById(listId);
+            return list[0] != null && list[0].isShown() && list[0].getAdapter() != null && list[0].getAdapter().getCount() == count;
         });
         return list[0];
     }
