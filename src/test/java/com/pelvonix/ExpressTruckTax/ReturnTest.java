@@ -58,6 +58,7 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleDetai
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ThirdPartyFragment;
 import com.pelvonix.ExpressTruckTax.core.BusinessDetailModel;
+import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
 import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
 import com.pelvonix.ExpressTruckTax.utility.Util;
 
@@ -98,7 +99,9 @@ public class ReturnTest {
     @Before
     public void server() throws Exception {
         AppHost.startServer();
-        // A new process: no click yet for Util.continuousClickCheck, on a device up for a while.
+        // A new process: the session flag as the app starts it, no click yet for Util.continuousClickCheck,
+        // on a device up for a while.
+        AppConstantClass.isBE = true;
         Field lastClick = Util.class.getDeclaredField("mLastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
@@ -266,8 +269,11 @@ public class ReturnTest {
             list.getAdapter().getView(0, null, list).findViewById(R.id.copyReturnBtn).performClick();
         } else summary.findViewById(R.id.CopyReturnButton).performClick();
         waitUntil("the vehicle to be copied", () -> server.store.vehicles.size() == 2);
-        DashboardTest.pass();
-        step(SummaryFragment.class);
+        // The screen moves on to the summary 800 ms after the copy's answer.
+        waitUntil("the return's summary", () -> {
+            DashboardTest.pass();
+            return shown(SummaryFragment.class) != null;
+        });
         JsonObject copied = null;
         for (JsonObject v : server.store.vehicles.values()) if (v.get("RID").getAsString().equals(rid)) copied = v;
         assertEquals(VIN1, copied.get("VIN").getAsString());
@@ -335,7 +341,9 @@ public class ReturnTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_popup).performClick();
         assertEquals(1, server.store.vehicles.size());
 
-        // Sold on March 3, in the prior tax period (July ty-1 to June ty).
+        // Sold on March 3, in the prior tax period (July ty-1 to June ty) that the step names.
+        View period = form;
+        waitUntil("the tax period", () -> text(period, R.id.text1).contains("July " + (ty - 1)));
         form.findViewById(R.id.SoldDateEditText).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(ty, 2, 3);
@@ -738,6 +746,8 @@ public class ReturnTest {
             Fragment f = shown(type);
             list[0] = f == null ? null : f.requireView().findViewById(R.id.SuspendedVehicleList);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() == count;
+        });
+        return list[0];
     }
 
     /** Opens the credits step from the return's menu, goes on to low mileage and opens its form for the prior tax year. */
