@@ -44,8 +44,6 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SignalError;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SplashScreen;
-import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
-import com.pelvonix.ExpressTruckTax.utility.Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +55,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -89,13 +86,7 @@ public class AccountTest {
     @Before
     public void server() throws Exception {
         store = AppHost.startServer().store;
-        // A new process: the session flag and the last click (Util.continuousClickCheck) as the app starts
-        // them, on a device up for a while (Robolectric's clock starts near zero in each test).
-        AppConstantClass.isBE = true;
-        Field lastClick = Util.class.getDeclaredField("mLastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        AppHost.newProcess();
     }
 
     @After

@@ -17,16 +17,21 @@ import com.google.gson.JsonParser;
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ViewPagerStyle1Activity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.LoginActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SplashScreen;
+import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
+import com.pelvonix.ExpressTruckTax.utility.Util;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWebSettings;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import filingserver.FilingServer;
@@ -48,6 +53,19 @@ public class AppHost {
         server = new FilingServer();
         server.start();
         return server;
+    }
+
+    /**
+     * A new process: the session flag and the last click (Util.continuousClickCheck) as the app starts
+     * them, on a device up for a while (Robolectric keeps the app's classes across tests, and its clock
+     * starts near zero in each test).
+     */
+    public static void newProcess() throws Exception {
+        AppConstantClass.isBE = true;
+        Field lastClick = Util.class.getDeclaredField("mLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
     }
 
     /** A tablet's WebView reports no "Mobile" in its user agent; the screen size matches. */

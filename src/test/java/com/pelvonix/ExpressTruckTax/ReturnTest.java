@@ -1,6 +1,7 @@
 package com.pelvonix.ExpressTruckTax;
 
 import static com.pelvonix.ExpressTruckTax.AppHost.follow;
+import static com.pelvonix.ExpressTruckTax.DashboardTest.type;
 import static com.pelvonix.ExpressTruckTax.AppHost.post;
 import static com.pelvonix.ExpressTruckTax.AppHost.register;
 import static com.pelvonix.ExpressTruckTax.AppHost.server;
@@ -10,13 +11,11 @@ import static com.pelvonix.ExpressTruckTax.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -58,9 +57,7 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleDetai
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.TaxableVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ThirdPartyFragment;
 import com.pelvonix.ExpressTruckTax.core.BusinessDetailModel;
-import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
 import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
-import com.pelvonix.ExpressTruckTax.utility.Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,12 +65,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -99,13 +93,7 @@ public class ReturnTest {
     @Before
     public void server() throws Exception {
         AppHost.startServer();
-        // A new process: the session flag as the app starts it, no click yet for Util.continuousClickCheck,
-        // on a device up for a while.
-        AppConstantClass.isBE = true;
-        Field lastClick = Util.class.getDeclaredField("mLastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        AppHost.newProcess();
     }
 
     @After
@@ -547,7 +535,7 @@ public class ReturnTest {
         waitUntil("the prefilled form", () -> VIN2.equals(text(edit, R.id.et_vinNumber)) && ((Spinner) edit.findViewById(R.id.lastFumMonthSpinner)).getCount() > 1);
         assertEquals("A - 55,000 lbs", ((Spinner) edit.findViewById(R.id.weightCategorySpinner)).getSelectedItem());
         // Robolectric reports the form's own year selection twice, so the month it picked is cleared again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DashboardTest.pass();
         select(edit, R.id.lastFumMonthSpinner, "Sep " + (ty - 1));
         ((CheckBox) edit.findViewById(R.id.UsedForLoggingText)).setChecked(true);
         edit.findViewById(R.id.btnSave).performClick();
@@ -666,10 +654,6 @@ public class ReturnTest {
 
     private static String rowText(ListView list, int row, int id) {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
     }
 
     private void select(int spinner, String item) {
