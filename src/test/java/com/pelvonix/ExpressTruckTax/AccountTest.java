@@ -59,7 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.regex.Matcher;
@@ -91,8 +90,6 @@ public class AccountTest {
 
     @After
     public void stop() {
-        // A message bar's time runs out, so the bar's manager (one per process) is free for the next test.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         AppHost.server.stop();
     }
 

@@ -47,8 +47,14 @@ public class AppHost {
 
     public static FilingServer server;
 
-    /** A fresh stand-in per test, so no state leaks between tests. */
+    /**
+     * A fresh stand-in per test, so no state leaks between tests; and no message bar of an earlier
+     * test still holds the bars' manager (one per process, kept by Robolectric across tests).
+     */
     public static FilingServer startServer() throws Exception {
+        Field bars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        bars.setAccessible(true);
+        bars.set(null, null);
         if (server != null) server.stop();
         server = new FilingServer();
         server.start();
