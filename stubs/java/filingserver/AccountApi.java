@@ -1,5 +1,6 @@
 /*
- * Filing-server stand-in: the User/* and TaxPreparer/* methods, and the IP look-up services.
+ * Filing-server stand-in: the User/* and TaxPreparer/* methods, the start-up pop-up's image, and the
+ * IP look-up services.
  *
  * A user record holds the keys the app sends: UId, EA, PWD, CN, PH, UT ("2" tax preparer), IsGU/GID,
  * IsFU/FAID, IsFTSI ("true": the next sign-in forces a password change) and the CPA profile under
@@ -38,10 +39,13 @@ class AccountApi {
         server.route("User/CheckLatestVersion", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("AndriodETTAPPVersion", store.latestAppVersion);
-            o.addProperty("IsStartUpPopup", false);
-            o.addProperty("StartUpPopupTabURL", "");
-            o.addProperty("StartUpPopupPhoneURL", "");
-            o.addProperty("StartUpFooterText", "");
+            boolean preFiling = Store.today(store.preFileFrom, store.preFileTo);
+            String popup = preFiling ? server.baseUrl() + FilingServer.PREFIX + "Content/PreFilingPopup.png" : "";
+            o.addProperty("IsStartUpPopup", preFiling);
+            o.addProperty("StartUpPopupTabURL", popup);
+            o.addProperty("StartUpPopupPhoneURL", popup);
+            o.addProperty("StartUpFooterText", preFiling ? "Pre-filing for the tax year starting July 1 is open until "
+                    + store.preFileTo.format(ReturnApi.MDY) + ": file now and your return is sent to the IRS in July." : "");
             boolean shut = Store.today(store.shutdownFrom, store.shutdownTo);
             String reopens = shut ? store.shutdownTo.plusDays(1).format(ReturnApi.MDY) : "";
             o.addProperty("IsChristmasDayShutDown", shut);
@@ -49,6 +53,13 @@ class AccountApi {
                     + ". Returns filed now are sent to the IRS when it reopens. Do you want to continue?" : "");
             o.addProperty("IRSShutDownDate", reopens);
             return o;
+        });
+        server.route("Content/PreFilingPopup.png", r -> {
+            try (InputStream in = AccountApi.class.getResourceAsStream("/stubs/prefilingpopup.png")) {
+                return in.readAllBytes();
+            } catch (Exception e) {
+                throw new IllegalStateException("stand-in image /stubs/prefilingpopup.png not readable", e);
+            }
         });
         server.route("User/GetRegisterMobUser", r -> {
             JsonObject o = FilingServer.success();
@@ -178,6 +189,7 @@ class AccountApi {
         o.addProperty("UT", str(account, "UT"));
         o.addProperty("TY", String.valueOf(taxYear()));
         o.addProperty("IsAF", String.valueOf(Store.today(store.preFileFrom, store.preFileTo)));
+        o.addProperty("HVURL", store.howToVideoUrl);
         o.addProperty("IsFTSI", flag(u, "IsFTSI"));
         o.addProperty("IsSU", String.valueOf(sub));
         o.addProperty("SUId", sub ? str(u, "UId") : "0");

@@ -428,8 +428,6 @@ class PaymentApi {
             err(errors, "VEH-01", "Form2290", "Vehicles", "Add at least one vehicle to the return");
         if (num(s(ret, "TDUE")) > 0 && !s(ret, "IRSPO").matches("[1235]"))
             err(errors, "PAY-01", "Form2290", "IRSPayment", "Choose how the tax will be paid to the IRS");
-        if (!s(ret, "IsCD").matches("true|false"))
-            err(errors, "CON-01", "Form2290", "ConsentToDisclosure", "Answer the consent to disclosure question");
         if (!s(ret, "TPAvailable").matches("yes|no"))
             err(errors, "TPD-01", "Form2290", "ThirdPartyDesignee", "Answer the third party designee question");
         ret.addProperty("IsAudited", errors.size() == 0 ? "true" : "false");

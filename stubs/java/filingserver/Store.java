@@ -18,6 +18,9 @@ public class Store {
     /** The app version the server announces; the app sends users to the store when it is newer. */
     public String latestAppVersion = "5.4.0";
 
+    /** The how-to video the app's demo dialog plays (sign-in reply HVURL). */
+    public String howToVideoUrl = "https://www.youtube.com/watch?v=Form2290How";
+
     /** The IRS calendar, inclusive: pre-filing for the next tax year in May and June; the e-file system's year-end shutdown once announced. */
     public LocalDate preFileFrom = LocalDate.of(LocalDate.now().getYear(), 5, 1), preFileTo = preFileFrom.withMonth(6).withDayOfMonth(30);
     public LocalDate shutdownFrom, shutdownTo;

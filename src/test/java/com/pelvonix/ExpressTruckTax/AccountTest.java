@@ -273,7 +273,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j7GoogleSignUpFinishesInTheDialogAndTheNextGoogleSignInSignsIn() throws Exception {
+    public void j7GoogleAndFacebookSignUpsFinishInTheDialogAndTheNextGoogleSignInSignsIn() throws Exception {
         GoogleSignInApi.setSignInAccount("g-7", "gina@example.com", "Gina Hauler");
         LoginActivity login = signInScreen(tablet);
         googleSignIn(login);
@@ -290,6 +290,20 @@ public class AccountTest {
         googleSignIn(startAgain());
         follow(MainActivity.class);
         assertEquals(1, store.users.size());
+
+        // Facebook gives no email: the dialog asks for one, and the account takes the typed address.
+        LoginManager.setLoginUser("fb-8", "Fay Hauler", null);
+        LoginActivity facebook = startAgain();
+        facebook.findViewById(R.id.loginButtonCustom).performClick();
+        waitUntil("the sign-up dialog", () -> facebook.getFragmentManager().findFragmentByTag("googleOrFaceBook") != null);
+        View asked = facebook.getFragmentManager().findFragmentByTag("googleOrFaceBook").getView();
+        assertEquals(View.VISIBLE, asked.findViewById(R.id.thirdPartyEmailAddress).getVisibility());
+        ((EditText) asked.findViewById(R.id.thirdPartyEmailAddress)).setText("fay@example.com");
+        ((EditText) asked.findViewById(R.id.phoneNumber)).setText("(555) 010-0108");
+        DashboardTest.pass(); // the user types for a while after the Google sign-up's tap
+        asked.findViewById(R.id.submitBtn).performClick();
+        follow(MainActivity.class);
+        assertEquals("fb-8", store.userByEmail("fay@example.com").get("FAID").getAsString());
     }
 
     @Test
@@ -297,6 +311,7 @@ public class AccountTest {
         register("fay@example.com", "secret1", "1");
         LoginManager.setLoginUser("fb-7", "Fay Hauler", "fay@example.com");
         LoginActivity login = signInScreen(tablet);
+        assertFalse(login.findViewById(R.id.loginButton).isShown()); // only the control with its text shows
         login.findViewById(R.id.loginButtonCustom).performClick();
         waitUntil("the link dialog", () -> login.getFragmentManager().findFragmentByTag("OtherParty") != null);
         View dialog = login.getFragmentManager().findFragmentByTag("OtherParty").getView();

@@ -48,8 +48,9 @@ public class AppHost {
     public static FilingServer server;
 
     /**
-     * A fresh stand-in per test, so no state leaks between tests; and no message bar of an earlier
-     * test still holds the bars' manager (one per process, kept by Robolectric across tests).
+     * A fresh stand-in per test, so no state leaks between tests, outside its pre-filing window
+     * whatever the date (a test that needs the window moves it over today); and no message bar of
+     * an earlier test still holds the bars' manager (one per process, kept by Robolectric across tests).
      */
     public static FilingServer startServer() throws Exception {
         Field bars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
@@ -58,6 +59,7 @@ public class AppHost {
         if (server != null) server.stop();
         server = new FilingServer();
         server.start();
+        server.store.preFileFrom = null;
         return server;
     }
 

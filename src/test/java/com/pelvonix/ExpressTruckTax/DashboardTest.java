@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -304,7 +305,10 @@ public class DashboardTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.lblListEmpty).getVisibility());
 
         main.findViewById(R.id.imgPlayVideo).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DemoVideoDialog);
+        Dialog video = ShadowDialog.getLatestDialog();
+        assertTrue(video instanceof DemoVideoDialog);
+        String id = AppHost.server.store.howToVideoUrl.substring(AppHost.server.store.howToVideoUrl.indexOf("v=") + 2);
+        assertTrue(shadowOf((WebView) video.findViewById(R.id.demoVideoWebView)).getLastLoadDataWithBaseURL().data.contains("youtube.com/embed/" + id + "?"));
         main.findViewById(R.id.lblSupportLayout).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SupportDialog);
     }
@@ -534,8 +538,9 @@ public class DashboardTest {
     }
 
     @Test
-    public void tabletStartsANewReturnAtTheFirstUsedMonth() throws Exception {
+    public void tabletStartsANewReturnForTheBusinessPickedInTheManageList() throws Exception {
         business("Acme Hauling", "12-3456789");
+        String blue = business("Blue Road Freight", "98-7654321");
         MainActivity main = dashboard(true);
         details(main).getView().findViewById(R.id.StartNewReturnButton).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -543,11 +548,22 @@ public class DashboardTest {
         dialog.findViewById(R.id.btnCancel).performClick();
         assertTrue(!AppHost.peekStarted());
 
-        details(main).getView().findViewById(R.id.StartNewReturnButton).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnStart).performClick();
+        // Acme is open on the dashboard; the manage list starts a return for Blue Road Freight.
+        main.findViewById(R.id.lblManageAccountLayout).performClick();
+        waitUntil("the active businesses", () -> screen(main) instanceof ManageBusinessFragment && count(main) == 2);
+        expand(main, 1).findViewById(R.id.btnStartNewReturn).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Blue Road Freight", ((TextView) dialog.findViewById(R.id.lblBusinessName)).getText().toString());
+        dialog.findViewById(R.id.btnStart).performClick();
         ReturnBaseActivity ret = follow(ReturnBaseActivity.class);
         assertTrue(main.isFinishing());
         waitUntil("the first used month", () -> ret.getSupportFragmentManager().findFragmentById(R.id.FUMDetails) instanceof FirstUsedMonthFragment);
+        ((Spinner) ret.findViewById(R.id.MonthSpinner)).setSelection(2);
+        TextView due = ret.findViewById(R.id.DueDate);
+        waitUntil("the due date", () -> due.isShown() && due.getText().length() > 0);
+        ret.findViewById(R.id.NextButton).performClick();
+        waitUntil("the new return", () -> AppHost.server.store.returns.size() == 1);
+        assertEquals(blue, AppHost.server.store.returns.values().iterator().next().get("BId").getAsString());
     }
 
     @Test

@@ -141,8 +141,8 @@ public class FinishTest {
     }
 
     /** The IRS payment, consent and designee answered through the stand-in, as the steps before save them. */
-    void answerSteps(boolean irs) throws Exception {
-        if (irs) post("Form2290/UpdateIRSPayment", call("RID", rid, "IRSOP", "3", "IsCheckOrMO", true));
+    void answerSteps() throws Exception {
+        post("Form2290/UpdateIRSPayment", call("RID", rid, "IRSOP", "3", "IsCheckOrMO", true));
         post("Form2290/UpdateConsentToDisclosure", call("RID", rid, "IsCD", true, "CPIN", "12345"));
         post("Form2290/UpdateThirdPartyDesginee", call("RID", rid, "IsTD", true, "DEN", "Sam Lee", "DEPH", "(555) 011-1222", "DEPIN", "54321"));
     }
@@ -284,7 +284,7 @@ public class FinishTest {
 
     /** The earlier steps answered, the return screen opened at the audit as the business screen does, and Next. */
     void auditToNext() throws Exception {
-        answerSteps(true);
+        answerSteps();
         open("Audit");
         waitFor(AuditFragment.class);
         click(R.id.auditNext);
@@ -464,7 +464,7 @@ public class FinishTest {
     @Test
     public void summaryOfTheReturn() throws Exception {
         prepare("1");
-        answerSteps(true);
+        answerSteps();
         open("Audit");
         waitFor(AuditFragment.class);
         menu(R.id.summary);
@@ -483,7 +483,8 @@ public class FinishTest {
     @Test
     public void auditListsWhatIsWrongThenGoesOnToThePackage() throws Exception {
         prepare("1");
-        answerSteps(false);
+        // the designee answered; the consent to disclosure, optional, left unanswered
+        post("Form2290/UpdateThirdPartyDesginee", call("RID", rid, "IsTD", true, "DEN", "Sam Lee", "DEPH", "(555) 011-1222", "DEPIN", "54321"));
         open("Audit");
         waitFor(AuditFragment.class);
         waitUntil("the audit errors", () -> find("PAY-01") != null);
@@ -714,6 +715,7 @@ public class FinishTest {
     public void form8453ExUploadedViewedSentAndDeleted() throws Exception {
         toSignature();
         click(R.id.uploadEsignLayout);
+        waitText(R.id.FilenameTextview, "No file Chosen"); // the saved upload loaded: none yet
         File signed = new File(Environment.getExternalStorageDirectory(), "signed8453.png");
         ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", signed);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -744,7 +746,10 @@ public class FinishTest {
         assertTrue(Uri.decode(viewer.getStringExtra("URL")).contains("/doc/" + form8453().get("FormDocId").getAsString() + ".pdf"));
 
         click(R.id.emailButton);
-        sendForm("owner@example.com");
+        String message = ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.emailContent)).getText().toString();
+        assertTrue(message, message.contains("Email: " + EMAIL)); // the preparer's
+        sendForm("taxpayer@example.com");
+        assertTrue(AppHost.server.store.outbox.get(0).get("Message").getAsString().contains("Email: " + EMAIL));
         click(R.id.faxButton);
         sendForm("5550100199");
         waitUntil("the mail and the fax", () -> AppHost.server.store.outbox.size() == 2);

@@ -394,21 +394,27 @@ public class ReturnTest {
             step(steps.get(i));
         }
 
-        // Home, and back through the dashboard's vehicle count: the return screen opens at that step.
-        screen.findViewById(tablet ? R.id.DashBoardMenu : R.id.dashboarddrawob).performClick();
-        MainActivity main = follow(MainActivity.class);
-        waitUntil("the dashboard", () -> DashboardTest.details(main) != null && DashboardTest.details(main).getView() != null);
-        if (tablet) {
-            waitUntil("the return opened", () -> DashboardTest.returns(main).isGroupExpanded(0));
-            DashboardTest.opened(main, 0).findViewById(R.id.taxableVehichles).performClick();
-        } else {
-            DashboardTest.click(DashboardTest.details(main).getView().findViewById(R.id.listView1mob), 0);
-            waitUntil("the return's tax", () -> DashboardTest.text(DashboardTest.details(main), R.id.taxableVehichlesAmountmob).equals("$91.67"));
-            DashboardTest.details(main).getView().findViewById(R.id.taxableVehichlesmob).performClick();
+        // Home, and back through the dashboard's vehicle counts: the return screen opens at that step, its menu filled.
+        for (String at : new String[]{"TAXVEHICLE", "SUSPENDED"}) {
+            screen.findViewById(tablet ? R.id.DashBoardMenu : R.id.dashboarddrawob).performClick();
+            MainActivity main = follow(MainActivity.class);
+            waitUntil("the dashboard", () -> DashboardTest.details(main) != null && DashboardTest.details(main).getView() != null);
+            boolean taxable = at.equals("TAXVEHICLE");
+            if (tablet) {
+                waitUntil("the return opened", () -> DashboardTest.returns(main).isGroupExpanded(0));
+                DashboardTest.opened(main, 0).findViewById(taxable ? R.id.taxableVehichles : R.id.SuspendedVehicle).performClick();
+            } else {
+                DashboardTest.click(DashboardTest.details(main).getView().findViewById(R.id.listView1mob), 0);
+                waitUntil("the return's tax", () -> DashboardTest.text(DashboardTest.details(main), R.id.taxableVehichlesAmountmob).equals("$91.67"));
+                DashboardTest.details(main).getView().findViewById(taxable ? R.id.taxableVehichlesmob : R.id.SuspendedVehiclemob).performClick();
+            }
+            screen = tablet ? follow(ReturnBaseActivity.class) : follow(ReturnBaseActivityMobile.class);
+            assertEquals(at, screen.getIntent().getStringExtra("LoadFragment"));
+            if (taxable) vehicles(1);
+            else step(SuspendedVehicleBaseFragment.class);
+            waitUntil("the menu's figures", () -> text(R.id.IrsPaymentText).equals("$91.67 (EFTPS)")
+                    && text(R.id.fumMonthText).equals("Aug-" + ty) && text(R.id.TVCNumber).equals("(1)"));
         }
-        screen = tablet ? follow(ReturnBaseActivity.class) : follow(ReturnBaseActivityMobile.class);
-        assertEquals("TAXVEHICLE", screen.getIntent().getStringExtra("LoadFragment"));
-        vehicles(1);
 
         assertEquals(View.GONE, screen.findViewById(tablet ? R.id.myAccountTextView : R.id.myAccountdrawmob).getVisibility()); // not a tax preparer
         screen.findViewById(R.id.ReturnBusinessEdit).performClick();

@@ -9,13 +9,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelvonix.ExpressTruckTax.controller.mobilecontroller.ViewPagerStyle1Activity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.LoginActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PerFilingPopUpFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SplashScreen;
 import com.pelvonix.ExpressTruckTax.utility.AndroidDeviceInfo;
 
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
 
 /** J1 (the start) and J2 (the intro and its buttons). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +57,23 @@ public class StartTest {
     }
 
     @Test
-    public void tabletStartsAtSignIn() {
+    public void tabletStartsAtSignInWithThePreFilingPopUpInItsWindow() {
+        AppHost.server.store.preFileFrom = LocalDate.now().minusDays(1);
+        AppHost.server.store.preFileTo = LocalDate.now().plusDays(1);
         AppHost.useForm(true);
         launch();
         LoginActivity login = follow(LoginActivity.class);
         assertTrue(AndroidDeviceInfo.getDeviceType());
         assertEquals(View.VISIBLE, login.findViewById(R.id.createAccountLayout).getVisibility());
+        assertTrue(((TextView) login.findViewById(R.id.bannerText)).getText().toString().startsWith("Pre-filing for the tax year"));
+
+        Dialog popUp = ShadowDialog.getLatestDialog();
+        assertTrue(popUp instanceof PerFilingPopUpFragment);
+        ImageView image = popUp.findViewById(R.id.preFilingPopupImage);
+        AppHost.waitUntil("the stand-in's image", () -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 320);
+        popUp.findViewById(R.id.fileNow).performClick();
+        assertFalse(popUp.isShowing());
     }
 
     @Test

@@ -369,17 +369,17 @@ public class GoogleOrFaceBookSignUpFragment extends DialogFragment {
 
         // Only the current provider's flag and id are set; the other provider's fields stay unset.
         if (fromWhere == LoginActivity.FACEBOOK) {
-            mobTaxUser.setEA(emailAddress);
+            mobTaxUser.setEA(thirdPartyEmailAddress.getText().toString());
             mobTaxUser.setIsFU("true");
             mobTaxUser.setFAID(faceBookId);
             mobTaxUser.setCN(contactName.getText().toString());
         } else if (fromWhere == LoginActivity.GOOGLE) {
-            mobTaxUser.setEA(emailAddress);
+            mobTaxUser.setEA(thirdPartyEmailAddress.getText().toString());
             mobTaxUser.setIsGU("true");
             mobTaxUser.setGID(googleId);
             mobTaxUser.setCN(contactName.getText().toString());
         } else {
-            mobTaxUser.setEA(emailAddress);
+            mobTaxUser.setEA(thirdPartyEmailAddress.getText().toString());
             mobTaxUser.setCN(contactName.getText().toString());
         }
         mobTaxUser.setAL(Util.getDeviceDetails());
@@ -398,7 +398,6 @@ public class GoogleOrFaceBookSignUpFragment extends DialogFragment {
         mobTaxUser.setREFCODE("OOIDA");
 
         mobTaxUser.setUT("1");
-        // Unlike register(), the address here comes from the text field.
         mobTaxUser.setEA(thirdPartyEmailAddress.getText().toString());
         if (fromWhere == LoginActivity.FACEBOOK) {
             mobTaxUser.setIsFU("true");

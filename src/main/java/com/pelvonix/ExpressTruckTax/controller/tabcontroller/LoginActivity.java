@@ -70,6 +70,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.DatabaseReference;
+import com.pelvonix.ExpressTruckTax.Parsing.LoginParasing;
 import com.pelvonix.ExpressTruckTax.R;
 import com.pelvonix.ExpressTruckTax.Repository.ExpressTruckTaxDBHelper;
 import com.pelvonix.ExpressTruckTax.business_logic.adapter.GalleryImageAdapter;
@@ -1026,6 +1027,7 @@ checkRememberMe();
 
 	public void getDatabase_Writable(SigninModel signinModel) {
 		try {
+			new LoginParasing().getPhrsingValue(signinModel, mContext, false);
 			dbHelper = new ExpressTruckTaxDBHelper(mContext);
 			db = new ExpressTruckTaxDBHelper.OpenHelper(mContext).getWritableDatabase();
 			dbHelper.insertCountryList(signinModel.getStaticData().getCountryList());
@@ -1277,7 +1279,7 @@ checkRememberMe();
 											String emailValue = null;
 											Logs.i("object", "object" + response.getJSONObject().toString());
 											if (object != null) {
-												emailValue = object.getString("email");
+												emailValue = object.optString("email", null);
 											}
 											String nameValue = object.getString("name");
 											faceBookId = object.getString("id");

@@ -31,9 +31,11 @@ import com.pelvonix.ExpressTruckTax.core.BusinessDetailModel;
 import com.pelvonix.ExpressTruckTax.core.LoginModel;
 import com.pelvonix.ExpressTruckTax.core.ManageBusinessModel;
 import com.pelvonix.ExpressTruckTax.utility.AndroidDeviceInfo;
+import com.pelvonix.ExpressTruckTax.utility.AppConfigManager;
 import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
 import com.pelvonix.ExpressTruckTax.utility.EnumClass;
 import com.pelvonix.ExpressTruckTax.utility.SendException;
+import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
 import com.pelvonix.ExpressTruckTax.utility.Util;
 import com.pelvonix.ExpressTruckTax.utility.widget.AnyView.AnyTextView;
 import com.pelvonix.ExpressTruckTax.webservices.service_class.GetBusinessDetailById;
@@ -242,6 +244,8 @@ public class ManageBusinessFragment extends Fragment {
     ManageBusinessInterface manageBusinessInterface = new ManageBusinessInterface() {
         @Override
         public void startNewReturn(BusinessDetailModel businessDetailModel) {
+            AppConfigManager.setBusinessID(mContext, businessDetailModel.getBId());
+            SharedPrefernceValues.mSaveAdvanceFiling(mContext, "3");
             new StartNewReturnDialog(mContext, businessDetailModel, mainActivityInterface, loginModel.getUserId(), loginModel.getAccessToken(), loginModel.getDeviceId(), loginModel.getContactName()).show();
 
         }

@@ -1652,6 +1652,7 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
                         }
                         signAcknowledgementText.setVisibility(View.VISIBLE);
                     } else {
+                        getForm8453EXByReturnId();
                         // A non-empty e-sign status drives the tracker through changeEsignStatus.
                         // With no status, the tracker is reset so that only the first step is
                         // current.

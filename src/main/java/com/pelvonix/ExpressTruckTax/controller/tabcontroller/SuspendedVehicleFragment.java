@@ -26,6 +26,7 @@ import com.pelvonix.ExpressTruckTax.R;
 import com.pelvonix.ExpressTruckTax.Repository.ExpressTruckTaxDBHelper;
 import com.pelvonix.ExpressTruckTax.ServiceClass.PdfSaving;
 import com.pelvonix.ExpressTruckTax.business_logic.interfaces.ReturnBaseActivityInterface;
+import com.pelvonix.ExpressTruckTax.core.Form2290;
 import com.pelvonix.ExpressTruckTax.core.LoginModel;
 import com.pelvonix.ExpressTruckTax.core.SendEmailModel;
 import com.pelvonix.ExpressTruckTax.core.SusVehicleList;
@@ -36,6 +37,7 @@ import com.pelvonix.ExpressTruckTax.utility.AndroidDeviceInfo;
 import com.pelvonix.ExpressTruckTax.utility.EnumClass;
 import com.pelvonix.ExpressTruckTax.utility.SendException;
 import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
+import com.pelvonix.ExpressTruckTax.webservices.service_class.GetLeftMenuInfoByReturnId;
 import com.pelvonix.ExpressTruckTax.webservices.service_class.GetSuspendedVehicleList;
 
 import java.util.ArrayList;
@@ -113,6 +115,7 @@ public class SuspendedVehicleFragment extends Fragment {
             initialization();
             returnBaseActivityInterface.leftSideAction(EnumClass.NavigationEnum._SUSPENDED_VEHICLE);
             getUserDetails();
+            getLeftMenuInfoByReturnId();
             getSuspendedVehicleList();
             setOnClickListener();
         } catch (Exception e) {
@@ -553,6 +556,28 @@ public class SuspendedVehicleFragment extends Fragment {
             }
         }
     };
+
+    private void getLeftMenuInfoByReturnId() {
+        Form2290 returns = new Form2290();
+        returns.setRID(checkRID);
+        returns.setUId(loginModel.getUserId());
+        returns.setAT(loginModel.getAccessToken());
+        returns.setDId(loginModel.getDeviceId());
+
+        GetLeftMenuInfoByReturnId getLeftMenuInfoByReturn = new GetLeftMenuInfoByReturnId();
+        getLeftMenuInfoByReturn.getLeftMenuInfoByReturnId(mContext, returns);
+        getLeftMenuInfoByReturn.setOnResultListener(new GetLeftMenuInfoByReturnId.OnGetLeftMenuInfoByReturnId() {
+            @Override
+            public void onResultSuccess(SendEmailModel result) {
+                getleftmenureturn = result;
+                handlerObj.post(MainText);
+            }
+
+            @Override
+            public void onResultFail(int errorCode, String message) {
+            }
+        });
+    }
 
     /*=============================================
        *              MainText for left menu
