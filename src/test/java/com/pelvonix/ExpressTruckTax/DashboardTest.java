@@ -558,6 +558,8 @@ public class DashboardTest {
         ReturnBaseActivity ret = follow(ReturnBaseActivity.class);
         assertTrue(main.isFinishing());
         waitUntil("the first used month", () -> ret.getSupportFragmentManager().findFragmentById(R.id.FUMDetails) instanceof FirstUsedMonthFragment);
+        assertEquals("Blue Road Freight", ((TextView) ret.findViewById(R.id.businessName)).getText().toString());
+        assertEquals("EIN: 98-7654321", ((TextView) ret.findViewById(R.id.EinNumber)).getText().toString());
         ((Spinner) ret.findViewById(R.id.MonthSpinner)).setSelection(2);
         TextView due = ret.findViewById(R.id.DueDate);
         waitUntil("the due date", () -> due.isShown() && due.getText().length() > 0);

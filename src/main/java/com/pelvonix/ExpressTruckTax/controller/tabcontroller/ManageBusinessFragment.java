@@ -246,6 +246,12 @@ public class ManageBusinessFragment extends Fragment {
         public void startNewReturn(BusinessDetailModel businessDetailModel) {
             AppConfigManager.setBusinessID(mContext, businessDetailModel.getBId());
             SharedPrefernceValues.mSaveAdvanceFiling(mContext, "3");
+            if (dBhelper == null) {
+                dBhelper = new ExpressTruckTaxDBHelper(mContext);
+            }
+            Vector<BusinessDetailModel> businessDetailsVector = new Vector<>();
+            businessDetailsVector.add(businessDetailModel);
+            dBhelper.updateBusinessdetails(businessDetailsVector);
             new StartNewReturnDialog(mContext, businessDetailModel, mainActivityInterface, loginModel.getUserId(), loginModel.getAccessToken(), loginModel.getDeviceId(), loginModel.getContactName()).show();
 
         }
