@@ -92,13 +92,17 @@ public class ExpressTruckTaxDBHelper {
         DatabaseUtils.InsertHelper  iHelper = new DatabaseUtils.InsertHelper(db, et_Login_Page);
         int indexEmailAddress = iHelper.getColumnIndex("loginEmailAddress");
 
+        db.beginTransaction();
         try {
             iHelper.prepareForInsert();
             iHelper.bind(indexEmailAddress, userEmailString);
             iHelper.execute();
             db.setTransactionSuccessful();
         } catch (Exception e) {
-
+            SendException sendException = new SendException(mContext, (e));
+        } finally {
+            iHelper.close();
+            db.endTransaction();
         }
 
     }
@@ -410,6 +414,7 @@ public class ExpressTruckTaxDBHelper {
 
             } while(cursor_softlock_request.moveToNext());
         }
+        if (cursor_softlock_request != null) cursor_softlock_request.close();
 
         // Picks by position, not by matching SID. StateValue "3" returns the SN of the third row
         // in table order (index 2). "0", a value past the row count or non-numeric text throws
@@ -431,6 +436,7 @@ public class ExpressTruckTaxDBHelper {
                 countryListVector.add(model);
             } while(cursor_softlock_request.moveToNext());
         }
+        if (cursor_softlock_request != null) cursor_softlock_request.close();
 
         // Same positional rule as getStateCity: cidValue "2" gives the CN of the second stored
         // country. The result depends on rows being stored in the order insertCountryList received
@@ -452,14 +458,15 @@ public class ExpressTruckTaxDBHelper {
                 StateList stateList = new StateList();
 
                 stateList.setCID(cursor.getString(CIDindex));
-                // SELECT * puts et_Business_State_Id at index 0, so index 1 is the SC column.
-                stateList.setSC(cursor.getString(1));
+                // SELECT * puts et_Business_State_Id at index 0, so SC is looked up by name.
+                stateList.setSC(cursor.getString(cursor.getColumnIndex("SC")));
                 stateList.setSID(cursor.getString(SIDindex));
                 stateList.setSN(cursor.getString(SNindex));
                 stateListVector.add(stateList);
             } while (cursor.moveToNext());
         }
-        return stateListVector;
+        cursor.close();
+        return new Vector<StateList>(stateListVector);
     }
 
     public Vector<CountryList> getCountry() {
@@ -474,14 +481,15 @@ public class ExpressTruckTaxDBHelper {
             do {
                 CountryList countryList = new CountryList();
 
-                countryList.setCC(cursor.getString(0));
+                countryList.setCC(cursor.getString(cursor.getColumnIndex("CC")));
                 countryList.setCID(cursor.getString(CIDindex));
                 countryList.setCN(cursor.getString(CNindex));
 
                 countryListVector.add(countryList);
             } while (cursor.moveToNext());
         }
-        return countryListVector;
+        cursor.close();
+        return new Vector<CountryList>(countryListVector);
     }
 
     public String getLoginUserIdFrom_Database(){
@@ -492,7 +500,9 @@ public class ExpressTruckTaxDBHelper {
         cursor = db.rawQuery (query, null);
 
         if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getString(0);
+            String userId = cursor.getString(0);
+            cursor.close();
+            return userId;
         }
 
         if (cursor != null && !cursor.isClosed()) {
@@ -510,9 +520,12 @@ public class ExpressTruckTaxDBHelper {
 
         if (cursor != null && cursor.moveToFirst()) {
             // Returns null when the login table is empty.
-            return cursor.getString(cursor.getColumnIndex("EmailAddress"));
+            String emailAddress = cursor.getString(cursor.getColumnIndex("EmailAddress"));
+            cursor.close();
+            return emailAddress;
         }
 
+        if (cursor != null) cursor.close();
         return  null;
     }
 
@@ -530,6 +543,7 @@ public class ExpressTruckTaxDBHelper {
                 errorDetails[1] = cursor_Action.getString(cursor_Action.getColumnIndex("Controller_Name"));
             } while(cursor_Action.moveToNext());
         }
+        if (cursor_Action != null) cursor_Action.close();
         return  errorDetails;
     }
     public void updateBusinessdetails(Vector<BusinessDetailModel> businessDetailModels) {
