@@ -19,7 +19,11 @@ public class CommonMethods {
             URL whatismyip = new URL("http://checkip.amazonaws.com");
             URLConnection con=whatismyip.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
-            ipAddress=in.readLine();
+            try {
+                ipAddress=in.readLine();
+            } finally {
+                in.close();
+            }
             System.out.println(ipAddress);
             }
         catch (Exception e)
