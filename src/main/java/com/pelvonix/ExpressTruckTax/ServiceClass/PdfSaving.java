@@ -32,14 +32,17 @@ public class PdfSaving {
         } catch (IOException e1) {
             e1.printStackTrace();
         }
+        FileOutputStream fOut = null;
+        HttpURLConnection c = null;
+        InputStream in = null;
         try {
 
-            FileOutputStream fOut = new FileOutputStream(file);
+            fOut = new FileOutputStream(file);
             URL url1 = new URL(final_url_str);
 
-            HttpURLConnection c = (HttpURLConnection) url1.openConnection();
+            c = (HttpURLConnection) url1.openConnection();
             c.setRequestMethod("GET");
-            InputStream in = c.getInputStream();
+            in = c.getInputStream();
             final int BUFFER = 1024;
 
 
@@ -52,6 +55,16 @@ public class PdfSaving {
             fOut.close();
         } catch (Exception e) {
             // download failures are ignored; the cleaned URL is returned regardless
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (fOut != null) fOut.close();
+            } catch (IOException ignored) {
+            }
+            if (c != null) c.disconnect();
         }
 
         return final_url_str;
