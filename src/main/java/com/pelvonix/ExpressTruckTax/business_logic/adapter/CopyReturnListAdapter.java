@@ -355,12 +355,13 @@ public class CopyReturnListAdapter extends BaseAdapter {
 
     private void getTaxInformations() {
         try {
-            // The helper and the writable database are opened once, on first use, and then reused.
-            // Login details are read again on every call.
+            // The helper is created once, on first use, and then reused. The writable database
+            // opened alongside it is closed straight away. Login details are read again on every call.
             if (dBhelper == null) {
                 dBhelper = new ExpressTruckTaxDBHelper(mContext);
                 ExpressTruckTaxDBHelper.OpenHelper mDbHelper = new ExpressTruckTaxDBHelper.OpenHelper(mContext);
                 db = mDbHelper.getWritableDatabase();
+                mDbHelper.close();
             }
             loginModel = new LoginModel();
             loginModel = dBhelper.getLoginDetailsFromDatabase(mContext);
