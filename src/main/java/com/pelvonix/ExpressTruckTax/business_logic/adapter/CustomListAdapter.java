@@ -37,8 +37,8 @@ public class CustomListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A null or empty list still reports one row.
-        return (returnList != null && returnList.size() > 0) ? returnList.size() : 1;
+        // A null or empty list reports no rows.
+        return (returnList != null) ? returnList.size() : 0;
     }
 
     @Override
@@ -142,6 +142,7 @@ public class CustomListAdapter extends BaseAdapter {
         } else {
             //refund status conditions.
             if (Util.isValidString(returnListModel.getRefundStatus())) {
+                holder.statusImage.setImageDrawable(null);
                 if (returnListModel.getRefundStatus().equalsIgnoreCase("YET_TO_REFUND")) {
                     holder.ReturnStatus.setText("Refund Requested");
                     holder.ReturnStatus.setTextColor(context.getResources().getColor(R.color.Refund));
@@ -166,7 +167,7 @@ public class CustomListAdapter extends BaseAdapter {
                     // A null year stays 0, which is never greater than the tax year, so such a
                     // return goes on to the shutdown check.
                     int returnyear = 0;
-                    if (returnfyear != null) {
+                    if (returnfyear != null && returnListModel.getFUM() != null) {
                         returnyear = Integer.parseInt(returnfyear);
                     }
                     // The saved tax year must be a numeric string or parseInt throws.
@@ -208,6 +209,7 @@ public class CustomListAdapter extends BaseAdapter {
                         .equals("6")) {
                     holder.ReturnStatus.setText("Cancelled");
                     holder.ReturnStatus.setTextColor(Color.parseColor("#313131"));
+                    holder.statusImage.setImageDrawable(null);
                     holder.statusImage.setBackgroundColor(context.getResources().getColor(R.color.Returngrey));
                 }
             }
@@ -223,8 +225,9 @@ public class CustomListAdapter extends BaseAdapter {
         String day = date2[0].trim();
         String month1 = date2[1];
         String year = date2[2];
-        // Day names follow the default locale. Only English names match below, and with no match
-        // the Date text is not set.
+        // Day names follow the default locale. Only English names match below; with no match
+        // the full date is shown.
+        holder.Date.setText(date1);
         if (day.equalsIgnoreCase("Monday"))
             holder.Date.setText("Mon," + month1 + "," + year);
 
