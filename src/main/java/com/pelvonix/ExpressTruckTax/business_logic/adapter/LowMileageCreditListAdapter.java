@@ -133,7 +133,7 @@ public class LowMileageCreditListAdapter extends BaseAdapter {
             } else {
                 creditAmount = "Credit: $" + String.format(locale, "%1$.2f", value);
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
         } finally {
             // Runs even when parsing fails, so a recycled row never keeps another vehicle's
             // amount.
