@@ -154,9 +154,11 @@ public class ManageBusinessListAdapter extends BaseExpandableListAdapter {
 			// be activated.
 			btnStartNewReturn.setVisibility(View.VISIBLE);
 			inActiveButton.setVisibility(View.VISIBLE);
+			activeButton.setVisibility(View.GONE);
 		}else{
 			btnStartNewReturn.setVisibility(View.GONE);
 			activeButton.setVisibility(View.VISIBLE);
+			inActiveButton.setVisibility(View.GONE);
 		}
 		
 		businessNameTextView.setText(Util.validateString(businessGroupModel.getBN()));
