@@ -120,7 +120,7 @@ public class SoldDestroyedCreditsAdapter extends BaseAdapter {
 
 		holder.UnitNumber.setText(validateString(object.getUnitNumber()));
 		// Locale.US keeps a dot as the decimal separator: "12.5" shows as "Credit: $12.50". NaN
-		// shows "Credit: $0.00", while unparseable text shows "$0.00" with no "Credit:" prefix.
+		// shows "Credit: $0.00", while null or unparseable text shows "$0.00" with no "Credit:" prefix.
 		String amount = "$0.00";
 		try {
 			double d = Double.parseDouble(object.getCreditAmount());
@@ -131,7 +131,7 @@ public class SoldDestroyedCreditsAdapter extends BaseAdapter {
 				amount = "Credit: $"
 						+ String.format(Locale.US, "%1$.2f", Double.parseDouble(object.getCreditAmount()));
 			}
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | NullPointerException e) {
 			amount = "$0.00";
 		} finally {
 
@@ -156,7 +156,7 @@ public class SoldDestroyedCreditsAdapter extends BaseAdapter {
 					R.color.textColor));
 		}
 		// "0" is Sold, "1" Destroyed, "2" Stolen, and any other code shows Sold. A null code
-		// leaves CreditType with the text it already had.
+		// shows "-".
 		if (object.getLossEventType() != null)
 			switch (object.getLossEventType()) {
 				case "0":
@@ -172,6 +172,8 @@ public class SoldDestroyedCreditsAdapter extends BaseAdapter {
 					holder.CreditType.setText("Sold");
 					break;
 			}
+		else
+			holder.CreditType.setText("-");
 	}
 
 	/**
