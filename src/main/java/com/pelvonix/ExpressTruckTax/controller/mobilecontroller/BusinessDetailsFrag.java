@@ -517,10 +517,11 @@ public class BusinessDetailsFrag extends Fragment {
 			}
 			// The progress indicator is hidden here because this is the end of the initial load.
 			// The start-new-return popup is opened only when the empty-state layout ended up
-			// visible.
+			// visible and getContactName will not open it for a new user.
 			mainActivityInterface.hideProgress();
 			/* Show PopUp Dialog for Start New Return */
-			if (noreturnlisttext.getVisibility() == View.VISIBLE) {
+			if (noreturnlisttext.getVisibility() == View.VISIBLE
+					&& !AppConstantClass.isNewUSer) {
 				showStartNewReturnPopUp();
 			}
 		} catch (Exception e) {
@@ -1394,15 +1395,15 @@ public class BusinessDetailsFrag extends Fragment {
 		@Override
 		public void onResultSuccess(TaxReturn response) {
 			mainActivityInterface.hideProgress();
-			// isDownload2290V is set only by downloadVoucher, which sends the voucher to the PDF
-			// viewer instead of the print page.
+			// isDownload2290V is turned on only by downloadVoucher, which sends the voucher to the
+			// PDF viewer instead of the print page.
 			if (isDownload2290V) {
 				try {
 					// PATH must contain the host name. Everything after its first occurrence
 					// becomes the URL path, joined with "/", and backslashes are turned into
 					// slashes. A PATH without the host makes index 1 out of range, and the
 					// exception is only printed.
-					String pdf_url = "http://" + "api.filingservice.example"
+					String pdf_url = "https://" + "api.filingservice.example"
 							+ File.separator
 							+ response.getPATH().split("api.filingservice.example")[1];
 					pdf_url = pdf_url.replace("\\", "/");
@@ -1512,7 +1513,7 @@ public class BusinessDetailsFrag extends Fragment {
 					if (CheckReturnDetail != null
 							&& CheckReturnDetail.equalsIgnoreCase("Success")) {
 						handler.post(DeleteReturnHandler);
-					} else if (isSuccess.equalsIgnoreCase("Failure")
+					} else if ("Failure".equalsIgnoreCase(CheckReturnDetail)
 							&& response.getEM().equalsIgnoreCase(
 									"Access Token is invalid")) {
 						Toast.makeText(getActivity(), "Please try after some time", Toast.LENGTH_LONG).show();
@@ -1625,6 +1626,8 @@ public class BusinessDetailsFrag extends Fragment {
 							requestPermissions(new String[]{
 									Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 						}
+					} else {
+						downloadVoucher();
 					}
 				}
 			});
@@ -1872,6 +1875,7 @@ public class BusinessDetailsFrag extends Fragment {
 
 					@Override
 					public void onClick(View v) {
+						isDownload2290V = false;
 						viewForm2290V(SENDFORM2290V);
 					}
 				});
@@ -1963,6 +1967,15 @@ public class BusinessDetailsFrag extends Fragment {
 					}
 				});
 
+				fixeMeLayoutOne.setVisibility(View.GONE);
+				fixeMeLayoutTwo.setVisibility(View.GONE);
+				fixeMeLayoutThree.setVisibility(View.GONE);
+				ErrorToolOne.setText("");
+				ErrorToolTwo.setText("");
+				ErrorToolThree.setText("");
+				FixMeOne.setText("Fix Me");
+				FixMeTwo.setText("Fix Me");
+				FixMeThree.setText("Fix Me");
 				if (retDetailsModel.getErrorList() != null
 						&& retDetailsModel.getErrorList().size() > 0) {
 
@@ -2049,8 +2062,7 @@ public class BusinessDetailsFrag extends Fragment {
 						}
 					}
 				} else {
-					// With no errors all three rows are hidden, but the ErrorTool texts from an
-					// earlier return stay. The refund test below still reads them.
+					// With no errors all three rows are hidden.
 					fixeMeLayoutOne.setVisibility(View.GONE);
 					fixeMeLayoutTwo.setVisibility(View.GONE);
 					fixeMeLayoutThree.setVisibility(View.GONE);
@@ -2594,7 +2606,7 @@ public class BusinessDetailsFrag extends Fragment {
 							@Override
 							public void onClick(View v) {
 								SoldDestroyedCreditVehicle
-										.performLongClick();
+										.performClick();
 							}
 						});
 				SoldDestroyedCreditVehicle
@@ -2613,7 +2625,7 @@ public class BusinessDetailsFrag extends Fragment {
 												mContext,
 												AndroidDeviceInfo.getDeviceType()? ReturnBaseActivity.class:ReturnBaseActivityMobile.class);
 										intent.putExtra("LoadFragment",
-												"SOLDDESTROYED");
+												"SUMMARY");
 										intent.putExtra("Rejected", false);
 										intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 										startActivity(intent);
@@ -3707,8 +3719,8 @@ public class BusinessDetailsFrag extends Fragment {
 				layout1.setVisibility(View.GONE);
 			}
 		} else if (FID.equalsIgnoreCase("3")) {
-			// For amendments, status 2 offers one PDF. Statuses 4 and 5 label a second row as the
-			// stamped Schedule 1, but both rows request and e-mail the amendment form. Status 1
+			// For amendments, status 2 offers one PDF. Statuses 4 and 5 add a second row for the
+			// stamped Schedule 1. Status 1
 			// and all other statuses show the error layout. Since 4 is caught by the first test,
 			// only 5 reaches the two-row branch.
 			if (Util.validateString(returnListModelVector.get(pos).getFSID())
@@ -3784,7 +3796,7 @@ public class BusinessDetailsFrag extends Fragment {
 				viewPdf2Button.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						viewForm2290V(FORM2290AMNEDMENT);
+						viewForm2290V(SENDSCHEDULE1);
 					}
 				});
 				mailPdf1Button.setOnClickListener(new OnClickListener() {
@@ -3796,7 +3808,7 @@ public class BusinessDetailsFrag extends Fragment {
 				mailPdf2Button.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						email(FORM2290AMNEDMENT);
+						email(VIEWSCHEDULE1);
 					}
 				});
 			} else {
@@ -3954,6 +3966,14 @@ public class BusinessDetailsFrag extends Fragment {
 		// away.
 		if (irsPaymentDialog != null && irsPaymentDialog.isShowing()) {
 			irsPaymentDialog.dismiss();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (db != null && db.isOpen()) {
+			db.close();
 		}
 	}
 }
