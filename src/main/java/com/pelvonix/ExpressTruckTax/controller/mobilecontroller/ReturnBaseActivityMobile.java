@@ -958,8 +958,8 @@ public class ReturnBaseActivityMobile extends FragmentActivity implements Return
             FUM.setBackgroundColor(ContextCompat.getColor(this, R.color.White));
             TaxableVehicle.setBackgroundColor(ContextCompat.getColor(this, R.color.White));
             SuspendedVehicle.setBackgroundColor(ContextCompat.getColor(this, R.color.White));
-            PrioryearVehicle.setBackgroundColor(ContextCompat.getColor(this, R.color.White));
-            SoldDestroyedCreditVehicle.setBackgroundColor(ContextCompat.getColor(this, R.color.White));
+            PrioryearVehicle.setBackgroundColor(ContextCompat.getColor(this, R.color.GreySlidingbg));
+            SoldDestroyedCreditVehicle.setBackgroundColor(ContextCompat.getColor(this, R.color.GreySlidingbg));
             IRSPayment.setBackgroundColor(ContextCompat.getColor(this, R.color.GreySlidingbg));
             Closure.setBackgroundColor(ContextCompat.getColor(this, R.color.GreySlidingbg));
             ThirdPartyLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.GreySlidingbg));
@@ -1166,7 +1166,7 @@ public class ReturnBaseActivityMobile extends FragmentActivity implements Return
             IRSPayment.setBackgroundColor(ContextCompat.getColor(this, R.color.White));
             Closure.setBackgroundColor(ContextCompat.getColor(this, R.color.White));
             ThirdPartyLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.White));
-            SummaryLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.GreySlidingbg));
+            SummaryLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.White));
             Audit.setBackgroundColor(ContextCompat.getColor(this, R.color.White));
             Transmit.setBackgroundColor(ContextCompat.getColor(this, R.color.GreySlidingbg));
         }
@@ -2460,6 +2460,7 @@ public class ReturnBaseActivityMobile extends FragmentActivity implements Return
         // window is destroyed.
         hideProgress();
         if (dialogsucess != null && dialogsucess.isShowing()) dialogsucess.dismiss();
+        if (db != null && db.isOpen()) db.close();
         super.onDestroy();
     }
 
