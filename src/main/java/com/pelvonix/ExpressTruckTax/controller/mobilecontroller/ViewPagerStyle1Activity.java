@@ -127,7 +127,7 @@ public class ViewPagerStyle1Activity extends FragmentActivity implements OnClick
 				@Override
 				public void run()
 				{
-					if (i < _adapter.getCount())
+					if (i < _adapter.getCount() - 1)
 					{
 						i++;
 						_mViewPager.setCurrentItem(i);
@@ -330,8 +330,11 @@ public class ViewPagerStyle1Activity extends FragmentActivity implements OnClick
     protected void onPause() 
     {
         super.onPause();
+        if (receiver == null)
+        {
         receiver = new NetworkChangeReceiver();
 		registerReceiver(receiver,new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
     }
 	
 	@Override
