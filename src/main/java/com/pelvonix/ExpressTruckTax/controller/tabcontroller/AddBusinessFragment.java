@@ -168,6 +168,14 @@ public class AddBusinessFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     private void initialization() {
         imgToolbarLogo = (ImageView) getActivity().findViewById(R.id.imgToolbarLogo);
         businessTypeSpinner = (Spinner) view.findViewById(R.id.businessTypeSpinner);
@@ -287,6 +295,7 @@ public class AddBusinessFragment extends Fragment {
         // businessIDList and businessTypeList must stay index-aligned, so each one starts with a
         // placeholder entry.
         businessIDList = new ArrayList<String>();
+        businessTypeList = new ArrayList<String>();
         businessIDList.add("0");
         businessTypeList.add("--Select an Option--");
         for (int i = 0; i < businessTypeListVector.size(); i++) {
@@ -320,6 +329,9 @@ public class AddBusinessFragment extends Fragment {
                 } while (StateCursor.moveToNext());
             }
         }
+        if (StateCursor != null && !StateCursor.isClosed()) {
+            StateCursor.close();
+        }
         stateIdList = new ArrayList<String>();
         stateNameList = new ArrayList<String>();
         stateIdList.add("0");
@@ -351,6 +363,9 @@ public class AddBusinessFragment extends Fragment {
 
                 } while (CountryCursor.moveToNext());
             }
+        }
+        if (CountryCursor != null && !CountryCursor.isClosed()) {
+            CountryCursor.close();
         }
         countryList = new ArrayList<String>();
         for (int i = 0; i < countryListVector.size(); i++) {
@@ -1112,6 +1127,9 @@ public class AddBusinessFragment extends Fragment {
                     } while (StateCursor.moveToNext());
                 }
             }
+            if (StateCursor != null && !StateCursor.isClosed()) {
+                StateCursor.close();
+            }
             stateIdList.add("0");
 
             if (cidValue == 2) {
@@ -1171,7 +1189,8 @@ public class AddBusinessFragment extends Fragment {
                 Util.show_confirmationDialog(true, mContext, "Confirm EIN must be same as EIN", "Alert", false, null);
             } else if (!Util.isValidString(etCity.getText().toString())) {
                 Util.show_confirmationDialog(true, mContext, "City is required", "Alert", false, null);
-            } else if (Util.validateString(stateSpinner.getSelectedItem().toString()).equalsIgnoreCase("--Select the State--")) {
+            } else if (Util.validateString(stateSpinner.getSelectedItem().toString()).equalsIgnoreCase("--Select the State--")
+                    || Util.validateString(stateSpinner.getSelectedItem().toString()).equalsIgnoreCase("--Select Province--")) {
                 if (!countrySpinner.getSelectedItem().toString().equalsIgnoreCase("USA")) {
                     Util.show_confirmationDialog(true, mContext, "Select the State or Province", "Alert", false, null);
                 } else {
@@ -1200,6 +1219,8 @@ public class AddBusinessFragment extends Fragment {
             } else if (!Util.isValidString(etDaytime.getText().toString())) {
                 Util.show_confirmationDialog(true, mContext, "Day Time Phone number is required", "Alert", false, null);
 
+            } else if (dBANameDifferentCb.isChecked() && !Util.isValidString(etDbaName.getText().toString())) {
+                Util.show_confirmationDialog(true, mContext, "DBA name is required", "Alert", false, null);
             } else if (SharedPrefernceValues.mGetUT(mContext).equalsIgnoreCase("2")) {
                 if (yesAttorneyRadioBtn.isChecked()) {
                     if (!Util.isValidString(etDatePicker.getText().toString())) {
