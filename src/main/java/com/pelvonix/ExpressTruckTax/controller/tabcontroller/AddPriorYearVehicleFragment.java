@@ -144,6 +144,14 @@ public class AddPriorYearVehicleFragment extends Fragment {
         return viewToLoad;
     }
 
+    @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     //Script to initialize the values
     private void DefaultDeclartion() {
         try {
@@ -200,9 +208,8 @@ public class AddPriorYearVehicleFragment extends Fragment {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // The flag reflects only the field that changed last. Clearing any one watched
-                    // field sets it false even if other fields still hold text.
-                    isEditChanges = s.length() > 0;
+                    // The flag is true while any watched field still holds entered text.
+                    isEditChanges = hasEnteredText();
                 }
 
                 @Override
@@ -297,17 +304,13 @@ public class AddPriorYearVehicleFragment extends Fragment {
             closebutton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // These fields are cleared before the check below. Each setText fires the
-                    // watcher, so isEditChanges is recomputed from the empty text before it is
-                    // read.
-                    SusVin.setText("");
-                    SusUnitNumber.setText("");
-
                     if (isEditChanges) {
                         Util.show_confirmationDialog(false, mContext, mContext.getResources().getString(R.string.strCancelValidationMessage), "", true, new PopupClickListener() {
                             @Override
                             public void onYesClickListener() {
                                 if (Util.continuousClickCheck()) {
+                                    SusVin.setText("");
+                                    SusUnitNumber.setText("");
                                     PriorSuspendedVehicleBaseFragment priorSuspendedVehicleBaseFragment = new PriorSuspendedVehicleBaseFragment(mContext, addanother, returnBaseActivityInterface);
                                     // commitAllowingStateLoss does not throw if the activity has
                                     // already saved its state, but that transaction can be lost on
@@ -326,6 +329,8 @@ public class AddPriorYearVehicleFragment extends Fragment {
                         });
                     } else {
                         if (Util.continuousClickCheck()) {
+                            SusVin.setText("");
+                            SusUnitNumber.setText("");
                             PriorSuspendedVehicleBaseFragment priorSuspendedVehicleBaseFragment = new PriorSuspendedVehicleBaseFragment(mContext, addanother, returnBaseActivityInterface);
                             FragmentTransaction ft = getFragmentManager().beginTransaction();
                             ft.replace(R.id.FUMDetails, priorSuspendedVehicleBaseFragment);
@@ -461,6 +466,7 @@ public class AddPriorYearVehicleFragment extends Fragment {
                     // SR holds the raw spinner position. It is shifted down by one only when sent
                     // to the server.
                     SR = String.valueOf(position);
+                    isSpinnerChanged = position != 0;
                     // Only "Sold" shows the sold-to and sold-date fields. checkValidation requires
                     // those fields exactly when this layout is visible.
                     if (position == 2) {
@@ -511,6 +517,12 @@ public class AddPriorYearVehicleFragment extends Fragment {
      */
     private boolean isCancelValidation() {
         return !(isEditChanges);
+    }
+
+    private boolean hasEnteredText() {
+        String soldDate = SoldDateEditText.getText().toString().trim();
+        return SusVin.length() > 0 || SusUnitNumber.length() > 0 || SoldToEditText.length() > 0
+                || (soldDate.length() > 0 && !soldDate.equalsIgnoreCase("--Select Date--"));
     }
 
     //TextWatcher which records unsaved text changes
@@ -590,6 +602,7 @@ public class AddPriorYearVehicleFragment extends Fragment {
                     @Override
                     public void run() {
                         isEditChanges = false;
+                        isSpinnerChanged = false;
                     }
                 }, 800);
 
@@ -908,9 +921,9 @@ public class AddPriorYearVehicleFragment extends Fragment {
                     }
 
                     handlerObj.post(MainText);
-                    // The period label is built from FUY, not TaxYear. With FUY = Y it reads "July
-                    // Y-1 - July Y".
-                    String TaxPeriod = "July " + (FUYString - 1) + " - July " + FUYString;
+                    // The period label is built from TaxYear, matching the date picker range. With
+                    // TaxYear = Y it reads "July Y-1 - July Y".
+                    String TaxPeriod = "July " + (TaxYear - 1) + " - July " + TaxYear;
 
                     // The tax period is shown in bold through HTML markup.
                     text1.setText(Html.fromHtml("For Previously Filed Suspended/Low Mileage Vehicles, the IRS requires you to report if any of the following events occurred during the previous tax period of <b>" + TaxPeriod + "</b>:"));
