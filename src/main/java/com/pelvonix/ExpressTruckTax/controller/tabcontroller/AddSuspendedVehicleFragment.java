@@ -229,9 +229,8 @@ public class AddSuspendedVehicleFragment extends Fragment {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // The flag follows the field that just changed: it is true while that field
-                    // holds text and false once it is emptied.
-                    isEditChanges = s.length() > 0;
+                    // The flag is true while the VIN or the unit number holds text.
+                    isEditChanges = SusVin.length() > 0 || SusUnitNumber.length() > 0;
 
                 }
 
@@ -248,16 +247,16 @@ public class AddSuspendedVehicleFragment extends Fragment {
             btnBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SusVin.setText("");
-                    SusUnitNumber.setText("");
-                    UsedForLoggingText.setChecked(false);
-                    UsedForAgricultureText.setChecked(false);
                     if(isEditChanges){
                         // The No choice leaves the user on this form with nothing changed.
                         Util.show_confirmationDialog(false, mContext, mContext.getResources().getString(R.string.strCancelValidationMessage), "", true, new PopupClickListener() {
                             @Override
                             public void onYesClickListener() {
                                 if(Util.continuousClickCheck()) {
+                                    SusVin.setText("");
+                                    SusUnitNumber.setText("");
+                                    UsedForLoggingText.setChecked(false);
+                                    UsedForAgricultureText.setChecked(false);
                                     SuspendedVehicleBaseFragment suspendedCommentFragment = new SuspendedVehicleBaseFragment(mContext, addanother, returnBaseActivityInterface);
                                     FragmentManager fragmentManager = getFragmentManager();
                                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -278,6 +277,10 @@ public class AddSuspendedVehicleFragment extends Fragment {
                     }
                     else{
                         if(Util.continuousClickCheck()) {
+                            SusVin.setText("");
+                            SusUnitNumber.setText("");
+                            UsedForLoggingText.setChecked(false);
+                            UsedForAgricultureText.setChecked(false);
                             SuspendedVehicleBaseFragment suspendedCommentFragment = new SuspendedVehicleBaseFragment(mContext, addanother, returnBaseActivityInterface);
                             FragmentManager fragmentManager = getFragmentManager();
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -628,6 +631,14 @@ public class AddSuspendedVehicleFragment extends Fragment {
                 returnBaseActivityInterface.hideProgress();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
 }
