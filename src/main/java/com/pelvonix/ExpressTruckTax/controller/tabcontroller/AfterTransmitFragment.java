@@ -427,7 +427,7 @@ public class AfterTransmitFragment extends Fragment {
                 if (isSuccess != null && isSuccess.equalsIgnoreCase("Success")) {
                     Toast.makeText(getActivity(), "Email sent Successfully", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(getActivity(), "Email sent Successfully", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Email not sent. Please try again later", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 new SendException(getActivity(), e);
@@ -470,7 +470,7 @@ public class AfterTransmitFragment extends Fragment {
                         // values change nothing.
                         Integer isKickOverValueInt = Integer.parseInt(newRID);
                         if (isKickOverValueInt > 0) {
-                            imageView1_continuereturns.setVisibility(View.GONE);
+                            imageView1_continuereturns.setVisibility(View.VISIBLE);
                             // The new RID goes to preferences only. CheckRid in this fragment
                             // keeps the earlier ID for downloads and emails.
                             SharedPrefernceValues.mSaveRidValue(mContext, newRID);
