@@ -94,6 +94,7 @@ public class AlertNotificationsFragment extends Fragment{
 	public String TotalAmountValue;
 	boolean isInputValid = true ;
 	private boolean isEditChanges = false;
+	private boolean isPostalAddressEdited = false;
 	PageConfiq.PageNavigation pageNavigation;
 	Context mContext;
 	String isPaid,isPAValues;
@@ -316,7 +317,7 @@ public class AlertNotificationsFragment extends Fragment{
 				public void onTextChanged(CharSequence s, int start, int before,int count) {
 					// Fees are recomputed only while the text alert is still unpaid. Once it is
 					// paid, its fee is never added again.
-					if(isTextAlreadyPaid.equalsIgnoreCase("false")) {
+					if("false".equalsIgnoreCase(isTextAlreadyPaid)) {
 						totalFeesAdd();
 					}
 				}
@@ -382,7 +383,7 @@ public class AlertNotificationsFragment extends Fragment{
 				public void onClick(View v) {
 					// Toggling recalculates only while postal delivery is unpaid. setValues also
 					// locks the box once it is paid.
-					if(isPostalAlreadyPaid.equalsIgnoreCase("false")) {
+					if("false".equalsIgnoreCase(isPostalAlreadyPaid)) {
 						totalFeesAdd();
 					}
 				}
@@ -391,7 +392,7 @@ public class AlertNotificationsFragment extends Fragment{
 			FaxAlertEditText.addTextChangedListener(new TextWatcher() {
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before,int count) {
-					if(isFaxAlreadyPaid.equalsIgnoreCase("false")) {
+					if("false".equalsIgnoreCase(isFaxAlreadyPaid)) {
 						totalFeesAdd();
 					}
 				}
@@ -566,14 +567,14 @@ public class AlertNotificationsFragment extends Fragment{
 					ta = 0;
 				} else {
 					TextAlertEditText.setText(Util.validateString(getAlertModel.getPH()));
-					ta = Double.parseDouble(Util.validateString(getAlertModel.getTAP()));
+					ta = isTextAlreadyPaid.equalsIgnoreCase("false") ? Double.parseDouble(Util.validateString(getAlertModel.getTAP())) : 0;
 				}
 				if (Util.validateString(getAlertModel.getFAX()).equalsIgnoreCase("null")) {
 					FaxAlertEditText.setText("");
 					fa = 0;
 				} else {
 					FaxAlertEditText.setText(Util.validateString(getAlertModel.getFAX()));
-					fa = Double.parseDouble(Util.validateString(getAlertModel.getFAP()));
+					fa = isFaxAlreadyPaid.equalsIgnoreCase("false") ? Double.parseDouble(Util.validateString(getAlertModel.getFAP())) : 0;
 				}
 				// ISPA "true" means postal delivery was saved with the return. Its saved address
 				// is shown and the box is ticked.
@@ -592,7 +593,7 @@ public class AlertNotificationsFragment extends Fragment{
 							PostAddressDeliveryTextView.setText("-");
 					}
 					PostalDeliveryCheckBox.setChecked(true);
-					pa = Double.parseDouble(Util.validateString(getAlertModel.getPAP()));
+					pa = isPostalAlreadyPaid.equalsIgnoreCase("false") ? Double.parseDouble(Util.validateString(getAlertModel.getPAP())) : 0;
 				} else {
 					// When ISPA is not "true", the business address is the default only for CID
 					// "1". Otherwise the placeholder is shown, which blocks Next while the box is
@@ -625,7 +626,7 @@ public class AlertNotificationsFragment extends Fragment{
 						subTotalAmt.setText("$0.00");
 					}else {
 						subTotalAmt.setText("$" + subTotal);
-						// Total = subtotal plus the fees of add-ons saved on the server. Example:
+						// Total = subtotal plus the fees of unpaid add-ons saved on the server. Example:
 						// subtotal 50 with a saved phone (5) and postal (10) shows "$65.00".
 						double temp = 0;
 						if (Util.isValidString(getAlertModel.getPH()))
@@ -641,15 +642,19 @@ public class AlertNotificationsFragment extends Fragment{
 					// matches, the label keeps its layout text.
 					if(Util.isValidString(getAlertModel.getPH())&&Util.isValidString(getAlertModel.getFAX()) && Util.isChecked(getAlertModel.getISPA())){
 						alertNotificationText.setText("$" + PdfSaving.convertDouble2LocaleValue(pa + ta+fa, mContext));
-					} else if(!(getAlertModel.getFAX().equalsIgnoreCase("null")) && getAlertModel.getISPA().equalsIgnoreCase("true")){
+					} else if(Util.isValidString(getAlertModel.getFAX()) && getAlertModel.getISPA().equalsIgnoreCase("true")){
 						alertNotificationText.setText("$" + PdfSaving.convertDouble2LocaleValue(pa + fa, mContext));
-					}else if(getAlertModel.getISPA().equalsIgnoreCase("true") && !getAlertModel.getPH().equalsIgnoreCase("null")){
+					}else if(getAlertModel.getISPA().equalsIgnoreCase("true") && Util.isValidString(getAlertModel.getPH())){
 						alertNotificationText.setText("$" + PdfSaving.convertDouble2LocaleValue(pa + ta, mContext));
-					}else if(getAlertModel.getISPA().equalsIgnoreCase("true")&& !getAlertModel.getPH().equalsIgnoreCase("null")){
-						alertNotificationText.setText("$" + PdfSaving.convertDouble2LocaleValue(ta + pa, mContext));
+					}else if(!getAlertModel.getISPA().equalsIgnoreCase("true") && Util.isValidString(getAlertModel.getPH()) && Util.isValidString(getAlertModel.getFAX())){
+						alertNotificationText.setText("$" + PdfSaving.convertDouble2LocaleValue(ta + fa, mContext));
 					} else if(getAlertModel.getISPA().equalsIgnoreCase("true")){
 						alertNotificationText.setText("$" + PdfSaving.convertDouble2LocaleValue(pa,mContext));
 
+					} else if(Util.isValidString(getAlertModel.getPH())){
+						alertNotificationText.setText("$" + PdfSaving.convertDouble2LocaleValue(ta, mContext));
+					} else if(Util.isValidString(getAlertModel.getFAX())){
+						alertNotificationText.setText("$" + PdfSaving.convertDouble2LocaleValue(fa, mContext));
 					}
 				}else {
 					subTotalAmt.setText("$0.00");
@@ -680,7 +685,7 @@ public class AlertNotificationsFragment extends Fragment{
 	 */
 	private void updateAlertNotifications(String TotalAmountValue){
 		returnBaseActivityInterface.showProgress();
-		getAlertModel = this.getAlertModels;
+		getAlertModels = this.getAlertModel;
 		final GetAlertModel _getAlertModel = new GetAlertModel();
 		_getAlertModel.setRID(checkRID);
 		_getAlertModel.setUId(loginModel.getUserId());
@@ -693,12 +698,19 @@ public class AlertNotificationsFragment extends Fragment{
 		_getAlertModel.setTD(TotalAmountValue);
 		if(PostalDeliveryCheckBox.isChecked()) {			
 			_getAlertModel.setISPA("true");
-			// The postal address comes from businessDetailModel. Saving the address dialog writes
-			// into that model, so dialog edits are what get sent.
+			// A saved postal address is sent as shown until the address dialog is saved. Otherwise
+			// the address comes from businessDetailModel, which the address dialog writes into.
+			if (!isPostalAddressEdited && getAlertModel != null && Util.validateString(getAlertModel.getISPA()).equals("true")) {
+				_getAlertModel.setPADD1(getAlertModel.getPADD1());
+				_getAlertModel.setPC(getAlertModel.getPC());
+				_getAlertModel.setPSN(getAlertModel.getPSN());
+				_getAlertModel.setPZIP(getAlertModel.getPZIP());
+			} else {
 			_getAlertModel.setPADD1(businessDetailModel.getADD1());
 			_getAlertModel.setPC(businessDetailModel.getCTY());
 			_getAlertModel.setPSN(dBhelper.getStateCity(businessDetailModel.getCID(), businessDetailModel.getSID()));
 			_getAlertModel.setPZIP(businessDetailModel.getZIP());
+			}
 		}
 		else{
 			_getAlertModel.setISPA("false");
@@ -1060,21 +1072,19 @@ public class AlertNotificationsFragment extends Fragment{
 	public void postalAddressValidation(Dialog alrt){
 		try {
 			 isInputValid = true ;
-			// Each empty field is marked with errorboxbg. Non-empty values are copied into
-			// businessDetailModel even when another field fails.
+			// Each empty field is marked with errorboxbg. Values are copied into
+			// businessDetailModel only when every field passes.
 			if (Postaladdress1.getText().toString() != null && Postaladdress1.getText().toString().length() <= 0) {
 				isInputValid = false;
 				Postaladdress1.setBackgroundResource(R.drawable.errorboxbg);
 			} else {
 				Postaladdress1.setBackgroundResource(R.drawable.listbottom);
-				businessDetailModel.setADD1(Postaladdress1.getText().toString());
 			}
 			if (Postalcity.getText().toString() != null && Postalcity.getText().toString().length() <= 0) {
 				isInputValid = false;
 				Postalcity.setBackgroundResource(R.drawable.errorboxbg);
 			} else {
 				Postalcity.setBackgroundResource(R.drawable.listbottom);
-				businessDetailModel.setCTY(Postalcity.getText().toString());
 			}
 
 			if (Postalzip.getText().toString() != null && Postalzip.getText().toString().length()<=0){
@@ -1082,16 +1092,18 @@ public class AlertNotificationsFragment extends Fragment{
 				Postalzip.setBackgroundResource(R.drawable.errorboxbg);
 			} else {
 				Postalzip.setBackgroundResource(R.drawable.listbottom);
-				businessDetailModel.setZIP(Postalzip.getText().toString());
 			}
 			// Position 0 counts as no state chosen and fails validation.
-			if (stateSpinner.getSelectedItemPosition() != 0) {
-				businessDetailModel.setSID(stateModelsUSA.get(stateSpinner.getSelectedItemPosition()).getSID());
-			}else{
+			if (stateSpinner.getSelectedItemPosition() == 0) {
 				isInputValid = false;
 			}
 			// On failure the dialog stays open so the highlighted fields can be corrected.
 			if(isInputValid){
+			businessDetailModel.setADD1(Postaladdress1.getText().toString());
+			businessDetailModel.setCTY(Postalcity.getText().toString());
+			businessDetailModel.setZIP(Postalzip.getText().toString());
+			businessDetailModel.setSID(stateModelsUSA.get(stateSpinner.getSelectedItemPosition()).getSID());
+			isPostalAddressEdited = true;
 			alrt.dismiss();
 			// Same "line1, city, STATE zip" layout as the summary built in setValues.
 			FullAddressString = Postaladdress1.getText().toString().trim()+", "+Postalcity.getText().toString().trim()+", "+stateSpinner.getSelectedItem().toString()+" "+Postalzip.getText().toString();
