@@ -117,9 +117,14 @@ public class AlreadyHaveAndAccountWithOtherParty extends DialogFragment {
         @Override
         public void onResultSuccess(SigninModel signUpModels) {
             // The progress dialog is hidden on both outcomes. On failure nothing else happens and
-            // the dialog stays open.
+            // the dialog stays open. A dialog re-created without its callback hands the result to
+            // the sign-in screen.
             hideProgress();
-            signInSuccess.OnSuccessListener(signUpModels);
+            if (signInSuccess != null) {
+                signInSuccess.OnSuccessListener(signUpModels);
+            } else if (getActivity() instanceof LoginActivity) {
+                ((LoginActivity) getActivity()).checkUserStatus(signUpModels);
+            }
         }
 
         @Override
