@@ -207,7 +207,6 @@ public class AuditFragment extends Fragment {
                     bundle.putSerializable("cpaProfileEdit", cpaprofile);
                     intent.putExtras(bundle);
                     startActivity(intent);
-                    startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
                 }
             } catch (Exception e) {
@@ -358,7 +357,7 @@ public class AuditFragment extends Fragment {
                     if (Util.validateString(isPaid).equalsIgnoreCase("true") && Util.validateString(iSPRstring).equalsIgnoreCase("true")) {
                         if (Util.validateString(PEIN).equalsIgnoreCase("true") || Util.validateString(bundlePackageFlag).equalsIgnoreCase("true")) {
                             // PEIN takes priority when PEIN and the bundle flag are both "true".
-                            if (PEIN.equalsIgnoreCase("true")) {
+                            if (Util.validateString(PEIN).equalsIgnoreCase("true")) {
                                 annualOrBundle = "annual";
                             } else {
                                 annualOrBundle = "bundle";
@@ -377,7 +376,7 @@ public class AuditFragment extends Fragment {
                         // saved its state. In that case the transaction can be lost if the
                         // activity is recreated.
                         ft.commitAllowingStateLoss();
-                    } else if ((prepayCredit == true || PEINCOUNT > 0) && isPaid.equalsIgnoreCase("false")) {
+                    } else if ((prepayCredit == true || PEINCOUNT > 0) && Util.validateString(isPaid).equalsIgnoreCase("false")) {
                         returnCredit(prepayList, PEINCOUNT, prepayCredit);
                     } else if ((Util.validateString(PEIN).equalsIgnoreCase("true") || Util.validateString(bundlePackageFlag).equalsIgnoreCase("true"))) {
                         if (Util.validateString(PEIN).equalsIgnoreCase("true")) {
@@ -443,11 +442,12 @@ public class AuditFragment extends Fragment {
     }
 
     /**
-     * Flattens each audit error into a map of EC, ACT, CON and EM. It appends to ErrorMobile, then
+     * Flattens each audit error into a map of EC, ACT, CON and EM. It rebuilds ErrorMobile, then
      * draws the header before the rows so it sits on top.
      */
     protected void errorCode() {
         try {
+            ErrorMobile.clear();
             for (int i = 0; i < MobAuditErrors.size(); i++) {
                 HashMap<String, String> map = new HashMap<String, String>();
                 MobAuditErrors mobAuditErrors = new MobAuditErrors();
