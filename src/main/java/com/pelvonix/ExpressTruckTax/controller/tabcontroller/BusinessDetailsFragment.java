@@ -1465,6 +1465,8 @@ public class BusinessDetailsFragment extends Fragment
                         returnfyear = String.valueOf(my - 1);
                         SharedPrefernceValues.mSaveConstantyearvalue(getActivity(), returnfyear);
                     }
+                } else {
+                    returnfyear = null;
                 }
                 if (returnListResponce.getFUM() != null) {
                     first_UsedMonth.setText(returnListResponce.getFUM() + " - " + returnListResponce.getFUY());
@@ -1504,7 +1506,8 @@ public class BusinessDetailsFragment extends Fragment
                     String getiRSResponceTime = SharedPrefernceValues.mGetTY(context);
                     Integer value = Integer.parseInt(getiRSResponceTime);
                     if (returnListResponce.getFID().equals("1")) {
-                        Integer intReturnFYear = Integer.valueOf(Integer.parseInt(returnfyear));
+                        // A return without a first used month counts as year 0, as on the phone.
+                        Integer intReturnFYear = returnfyear != null ? Integer.valueOf(Integer.parseInt(returnfyear)) : 0;
                         if (intReturnFYear > value) {
                             Return_status.setText("On Hold");
                             Return_status.setTextColor(ContextCompat.getColor(mContext, R.color.ReturnBlue));
@@ -1978,7 +1981,7 @@ public class BusinessDetailsFragment extends Fragment
                             // anything lower stores FUY minus one. Example: FUM "8", FUY "10"
                             // stores "10"; FUM "3", FUY "10" stores "9". The parse calls throw on
                             // a non-numeric FUM or FUY.
-                            if ((!retDetailsModel.getFUM().equals("null")) && (retDetailsModel.getFUM() != null)) {
+                            if ((retDetailsModel.getFUM() != null) && (!retDetailsModel.getFUM().equals("null"))) {
                                 if (Integer.parseInt(retDetailsModel.getFUM()) >= 7) {
                                     returnfyear = retDetailsModel.getFUY();
                                     SharedPrefernceValues.mSaveConstantyearvalue(getActivity(), returnfyear);
@@ -2675,7 +2678,7 @@ public class BusinessDetailsFragment extends Fragment
                                     // "Add" is offered only when money is still owed and the user
                                     // may edit. A sub-user with permission "1", or a zero balance,
                                     // sees "None".
-                                    if (SharedPrefernceValues.mGetSubUser(getActivity()).equalsIgnoreCase("true")) {
+                                    if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
                                         if (SharedPrefernceValues.mGetPermissionID(getActivity()).equalsIgnoreCase("1")) {
                                             IRSPayment.setText("None");
                                         } else if (balanceDue > 0.0) {
@@ -2712,7 +2715,7 @@ public class BusinessDetailsFragment extends Fragment
                                     // positive balance, an editable FSID, and the user not being a
                                     // sub-user with permission "1".
                                     IRSPayment.setText("EFW");
-                                    if (SharedPrefernceValues.mGetSubUser(getActivity()).equalsIgnoreCase("true")) {
+                                    if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
                                         if (!SharedPrefernceValues.mGetPermissionID(getActivity()).equalsIgnoreCase("1")
                                                 && balanceDue > 0.0) {
                                             if (!retDetailsModel.getFSID().equalsIgnoreCase("2") &&
@@ -2736,7 +2739,7 @@ public class BusinessDetailsFragment extends Fragment
                                     }
                                 } else if (retDetailsModel.getIRSPO().equals("2")) {
                                     IRSPayment.setText("EFTPS");
-                                    if (SharedPrefernceValues.mGetSubUser(getActivity()).equalsIgnoreCase("true")) {
+                                    if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
                                         if (!SharedPrefernceValues.mGetPermissionID(getActivity()).equalsIgnoreCase("1")
                                                 && balanceDue > 0.0) {
                                             if (!retDetailsModel.getFSID().equalsIgnoreCase("2") &&
@@ -2761,7 +2764,7 @@ public class BusinessDetailsFragment extends Fragment
                                 } else if (retDetailsModel.getIRSPO().equals("3")) {
                                     IRSPayment.setTextColor(Color.BLUE);
                                     IRSPayment.setText("Check/Money Order");
-                                    if (SharedPrefernceValues.mGetSubUser(getActivity()).equalsIgnoreCase("true")) {
+                                    if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
                                         if (SharedPrefernceValues.mGetPermissionID(getActivity()).equalsIgnoreCase("1")) {
                                             // Any ThirdPartyPayment text set in the IRSPO "3" and
                                             // "5" branches is overwritten by the third-party block
@@ -2805,7 +2808,7 @@ public class BusinessDetailsFragment extends Fragment
                                 } else if (retDetailsModel.getIRSPO().equals("5")) {
                                     IRSPayment.setTextColor(Color.BLUE);
                                     IRSPayment.setText("Credit or Debit Card");
-                                    if (SharedPrefernceValues.mGetSubUser(getActivity()).equalsIgnoreCase("true")) {
+                                    if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
                                         if (SharedPrefernceValues.mGetPermissionID(getActivity()).equalsIgnoreCase("1")) {
                                             if (!retDetailsModel.getFSID().equalsIgnoreCase("2") &&
                                                     !retDetailsModel.getFSID().equalsIgnoreCase("3")
@@ -2844,7 +2847,7 @@ public class BusinessDetailsFragment extends Fragment
                                 // Third-party label. A sub-user with permission "1" sees "No".
                                 // Everyone else sees DEN when TPAvailable is "yes", "No" when it
                                 // is "no", and an "Add" link for any other or invalid value.
-                                if (SharedPrefernceValues.mGetSubUser(getActivity()).equalsIgnoreCase("true")) {
+                                if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
                                     if (SharedPrefernceValues.mGetPermissionID(getActivity()).equalsIgnoreCase("1")) {
                                         ThirdPartyPayment.setTextColor(Color.BLUE);
                                         ThirdPartyPayment.setText("No");
@@ -2903,7 +2906,7 @@ public class BusinessDetailsFragment extends Fragment
                                         ThirdPartyPayment.setText("Add");
                                     }
                                 }
-                                if (SharedPrefernceValues.mGetSubUser(getActivity()).equalsIgnoreCase("true")) {
+                                if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
                                     if (SharedPrefernceValues.mGetPermissionID(getActivity()).equalsIgnoreCase("1")) {
                                         fumValue.setText("-");
                                     } else {
@@ -2942,7 +2945,7 @@ public class BusinessDetailsFragment extends Fragment
                                         fumValue.setText("-");
                                     }
                                 }
-                                if (SharedPrefernceValues.mGetSubUser(getActivity()).equalsIgnoreCase("true")) {
+                                if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
                                     if (SharedPrefernceValues.mGetPermissionID(getActivity()).equalsIgnoreCase("1")) {
                                         suspendedVehicle.setTextColor(Color.BLUE);
                                         suspendedVehicle.setText("" + retDetailsModel.getSVC());
@@ -2988,7 +2991,7 @@ public class BusinessDetailsFragment extends Fragment
 
                                 // This uses the same three-way rule as the suspended count above,
                                 // applied to PSVC.
-                                if (SharedPrefernceValues.mGetSubUser(getActivity()).equalsIgnoreCase("true")) {
+                                if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
                                     if (SharedPrefernceValues.mGetPermissionID(getActivity()).equalsIgnoreCase("1")) {
                                         PriorYearSuspendedVehicle.setTextColor(Color.BLUE);
                                         PriorYearSuspendedVehicle.setText("" + retDetailsModel.getPSVC());
@@ -3029,7 +3032,7 @@ public class BusinessDetailsFragment extends Fragment
                                     }
                                 }
 
-                                if (SharedPrefernceValues.mGetSubUser(getActivity()).equalsIgnoreCase("true")) {
+                                if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
                                     if (SharedPrefernceValues.mGetPermissionID(getActivity()).equalsIgnoreCase("1")) {
                                         SoldDestroyedCreditVehicle.setTextColor(Color.BLUE);
                                         SoldDestroyedCreditVehicle.setText("" + retDetailsModel.getCVC());
@@ -3469,6 +3472,14 @@ public class BusinessDetailsFragment extends Fragment
         super.onPause();
         if (irsPaymentDialog != null && irsPaymentDialog.isShowing()) {
             irsPaymentDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (db != null && db.isOpen()) {
+            db.close();
         }
     }
 	}
