@@ -173,12 +173,14 @@ public class ChangePasswordActivity extends Activity
                 Toast.makeText(mContext, "Minimum six characters required", Toast.LENGTH_SHORT).show();
             } else if (CurrentPassword.getText().toString().trim().length() < 6 || NewPassword.getText().toString().trim().length() < 6 || ConfirmPassword.getText().toString().trim().length() < 6)
             {
+                ValidationFlag = false;
+                Toast.makeText(mContext, "Minimum six characters required for current password", Toast.LENGTH_SHORT).show();
                 return ValidationFlag;
             } else
             {
                 currentpasswordstring = CurrentPassword.getText().toString().trim();
                 newpasswordstring = NewPassword.getText().toString().trim();
-                confirmpasswordstring = ConfirmPassword.getText().toString();
+                confirmpasswordstring = ConfirmPassword.getText().toString().trim();
 
                 // The new password must differ from the current one; the comparison is
                 // case-sensitive.
@@ -336,6 +338,10 @@ public class ChangePasswordActivity extends Activity
         if (receiver != null)
         {
             unregisterReceiver(receiver);
+        }
+        if (db != null && db.isOpen())
+        {
+            db.close();
         }
     }
 }
