@@ -248,11 +248,11 @@ public class CpaProfileActivity extends Activity {
 					// \W strips every non-word character, including an existing hyphen, so the
 					// length check counts only letters, digits and underscores.
 					String zipCode = ZipCodeEditText.getText().toString().replaceAll("\\W", "");
-					if (zipCode.length() == 10) {
+					if (zipCode.length() == 9 && s.length() == 9) {
 						ZipCodeEditText.requestFocus();
-						// Ten remaining characters are rewritten as characters 0–4, a hyphen, then
-						// characters 5–8, e.g. "12345-6789". The new text is 10 characters long
-						// with 9 word characters, so the re-entrant call does not match again.
+						// Nine characters typed without a hyphen are rewritten as characters 0–4, a
+						// hyphen, then characters 5–8, e.g. "12345-6789". The new text is 10
+						// characters long, so the re-entrant call does not match again.
 						ZipCodeEditText.setText(String.format("%s-%s", zipCode.substring(0, 5), zipCode.substring(5, 9)));
 						ZipCodeEditText.setSelection(ZipCodeEditText.getText().length());
 					}
@@ -788,6 +788,7 @@ public class CpaProfileActivity extends Activity {
 						stateListVector.add(stateListItem);
 					} while (StateCursor.moveToNext());
 				}
+				StateCursor.close();
 			}
 
 			countryListVector.clear();
@@ -803,6 +804,7 @@ public class CpaProfileActivity extends Activity {
 						countryListVector.add(countryListItem);
 					} while (CountryCursor.moveToNext());
 				}
+				CountryCursor.close();
 			}
 
 			StateIDArraylist = new ArrayList<>();
