@@ -49,6 +49,9 @@ public class DashboardFragment extends Fragment {
         // mContext must be an Activity for these casts. Changing orientation can recreate that
         // activity.
         view = inflater.inflate(R.layout.new_fragment_dashboard, container, false);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         ((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         if (mainActivityInterface != null) {
