@@ -63,10 +63,9 @@ public class EditCpaProfileActivity extends Activity {
     TextView addNewDashBoard;
     String CpaPostReponseString;
     /**
-     * Static, so the dialog is shared by every instance of this screen and replaced each time
-     * DefaultDeclartion runs.
+     * Belongs to this instance of the screen and is replaced each time DefaultDeclartion runs.
      */
-    static ProgressDialog progress;
+    ProgressDialog progress;
     String EmailAddressEditTextString, FaxNumberEditTextString;
     TextView Support, LogOut, EmailAddressText, ContactName;
     String Add1, Add2, CTY, EA, EIN, FAX, FIRN, FN, LN, PTIN, ZIP, ST, PH, JsonResponse,
@@ -592,11 +591,11 @@ public class EditCpaProfileActivity extends Activity {
                     AddressEditText.setBackgroundResource(R.drawable.listbottom);
                 }
             });
-            CityText.setOnClickListener(new View.OnClickListener() {
+            CityEditText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CityValidateText.setVisibility(View.GONE);
-                    CityText.setBackgroundResource(R.drawable.listbottom);
+                    CityEditText.setBackgroundResource(R.drawable.listbottom);
                 }
             });
             ZipCodeEditText.setOnClickListener(new View.OnClickListener() {
@@ -904,6 +903,7 @@ public class EditCpaProfileActivity extends Activity {
                     } while (StateCursor.moveToNext());
 
                 }
+                StateCursor.close();
             }
 
             countryListVector.clear();
@@ -920,6 +920,7 @@ public class EditCpaProfileActivity extends Activity {
                         countryListVector.add(countryListObject);
                     } while (CountryCursor.moveToNext());
                 }
+                CountryCursor.close();
             }
             // "sds" fills index 0 of the ID list so it lines up with the placeholder in StateList.
             // ID and name lists then share the same indices.
