@@ -18,6 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Picks an image or PDF starting at external storage; the choice goes into
@@ -61,7 +62,7 @@ public class FileBrowseActivity extends ListActivity
 
 				if (file.isDirectory())
 					optionsDirectory.add(new Option(file.getName(), "Folder", file.getAbsolutePath(), file.getAbsoluteFile()));
-				else if (file.getName().endsWith(".png") || file.getName().endsWith(".jpg") || file.getName().endsWith(".jpeg") || file.getName().endsWith(".pdf"))
+				else if (file.getName().toLowerCase(Locale.ROOT).endsWith(".png") || file.getName().toLowerCase(Locale.ROOT).endsWith(".jpg") || file.getName().toLowerCase(Locale.ROOT).endsWith(".jpeg") || file.getName().toLowerCase(Locale.ROOT).endsWith(".pdf"))
 					optionsFiles.add(new Option(file.getName(), "File Size: " + file.length(), file.getAbsolutePath(), file.getAbsoluteFile()));
 			}
 
