@@ -369,8 +369,10 @@ public class FirstUsedMonthFragment extends Fragment {
                                     if (!checkPrior) {
                                         // Skip the first call made when the listener is attached.
                                         checkPrior = true;
-                                    } else {
+                                    } else if (PriorYearSpinnerValue.isEnabled()) {
                                         // Rebuild the month list for the selected prior tax year.
+                                        // GetFumValue disables the spinner of a restored return, so
+                                        // its own selection keeps the restored month list.
                                         if (pos == 0) {
                                             PriorYearMonthList = new ArrayList<>();
                                             PriorYearMonthList.add("--Select a month--");
@@ -813,7 +815,7 @@ public class FirstUsedMonthFragment extends Fragment {
                                 // Does nothing if the advance section is already open.
                                 if (!AdvanceYearSpinnerLayout.isShown()) {
                                     if (checkRID != null) {
-                                        if (GetTyear.equalsIgnoreCase(loginPojo.getTY())) {
+                                        if (loginPojo.getTY().equalsIgnoreCase(GetTyear)) {
                                             AdvanceYearSpinnerLayout.setVisibility(View.VISIBLE);
                                             CurrentYearSpinnerLayout.setVisibility(View.GONE);
                                             PriorYearSpinnerLayout.setVisibility(View.GONE);
@@ -892,13 +894,13 @@ public class FirstUsedMonthFragment extends Fragment {
                     prioryearlinearlayout.setBackgroundResource(R.drawable.rect_border);
                     if (!CurrentYearSpinnerLayout.isShown()) {
                         if (checkRID != null) {
-                            // This overwrites getadvanceyear with TY. createForm2290 recomputes TY
-                            // + 1 before using it, but getDueDateForForm2290 does not.
+                            // This overwrites getadvanceyear with TY. createForm2290 and
+                            // getDueDateForForm2290 recompute TY + 1 before using it.
                             getadvanceyear = loginPojo.getTY();
                             String getadvanceyear2 = String.valueOf(Integer.valueOf(Integer.parseInt(getadvanceyear) + 1));
                             System.out.println("getadvanceyear" + getadvanceyear);
                             System.out.println("getadvanceyear--->>" + getadvanceyear2);
-                            if (!GetTyear.equalsIgnoreCase(loginPojo.getTY())) {
+                            if (!loginPojo.getTY().equalsIgnoreCase(GetTyear) && !getadvanceyear2.equalsIgnoreCase(GetTyear)) {
                                 if (PriorYearTaxRadio.isChecked()) {
                                     currentTaxRadio.setChecked(false);
                                     PriorYearTaxRadio.setChecked(true);
@@ -969,7 +971,7 @@ public class FirstUsedMonthFragment extends Fragment {
                             String getadvanceyear2 = String.valueOf(Integer.valueOf(Integer.parseInt(getadvanceyear) + 1));
                             System.out.println("getadvanceyear" + getadvanceyear);
                             System.out.println("getadvanceyear--->>" + getadvanceyear2);
-                            if (GetTyear.equalsIgnoreCase(loginPojo.getTY())) {
+                            if (loginPojo.getTY().equalsIgnoreCase(GetTyear)) {
                                 if (currentTaxRadio.isChecked()) {
                                     PriorYearTaxRadio.setChecked(false);
                                     currentTaxRadio.setChecked(true);
@@ -985,7 +987,7 @@ public class FirstUsedMonthFragment extends Fragment {
                                 currentyearlinearlayout.setBackgroundResource(R.drawable.rect_border_thickness);
                                 advancelinearlayoutt.setBackgroundResource(R.drawable.rect_border);
                                 prioryearlinearlayout.setBackgroundResource(R.drawable.rect_border);
-                            } else if (GetTyear.equalsIgnoreCase(getadvanceyear2)) {
+                            } else if (getadvanceyear2.equalsIgnoreCase(GetTyear)) {
                                 if (currentTaxRadio.isChecked()) {
                                     PriorYearTaxRadio.setChecked(false);
                                     currentTaxRadio.setChecked(true);
@@ -1674,7 +1676,7 @@ public class FirstUsedMonthFragment extends Fragment {
                             AddressChangedCheckBox.setEnabled(false);
                             AdvanceDueDateString = GetDUEDate.replaceAll("\\\\", "");
                             AdvanceDueDateLayout.setVisibility(View.VISIBLE);
-                            AdvanceDueDate.setText(GetDUEDate);
+                            AdvanceDueDate.setText(AdvanceDueDateString);
                             isFinal.setChecked(Boolean.parseBoolean(ISFR));
                             AddressChangedCheckBox.setChecked(Boolean.parseBoolean(ISADDC));
                             advancelinearlayoutt.setBackgroundResource(R.drawable.rect_border_thickness);
@@ -1900,7 +1902,7 @@ public class FirstUsedMonthFragment extends Fragment {
                             }
                             AdvanceDueDateString = GetDUEDate.replaceAll("\\\\", "");
                             AdvanceDueDateLayout.setVisibility(View.VISIBLE);
-                            AdvanceDueDate.setText(GetDUEDate);
+                            AdvanceDueDate.setText(AdvanceDueDateString);
                             isFinal.setChecked(Boolean.parseBoolean(ISFR));
                             advancelinearlayoutt.setEnabled(true);
                             AdvanceYearSpinnerLayout.setEnabled(true);
@@ -2147,13 +2149,14 @@ public class FirstUsedMonthFragment extends Fragment {
     }
 
     /**
-     * Asks for the due date of an advance filing. The tax year comes from getadvanceyear, which
-     * setTheAdvanceValues sets to TY + 1 but the year box handlers and GetFumValue reset to TY.
+     * Asks for the due date of an advance filing. The tax year is getadvanceyear, recomputed here
+     * as TY + 1 because the year box handlers and GetFumValue reset it to TY.
      */
     public void getDueDateForForm2290() {
         Showprogress();
         Form2290 form2290 = new Form2290();
         form2290.setFUM(FUM);
+        getadvanceyear = String.valueOf(Integer.parseInt(loginPojo.getTY()) + 1);
         form2290.setTY(getadvanceyear);
         form2290.setUId(loginPojo.getUid());
         form2290.setAT(loginPojo.getAT());
@@ -2313,7 +2316,9 @@ public class FirstUsedMonthFragment extends Fragment {
             }
 
             @Override
-            public void onResultFail(int responceCode, String responseMessage) { }
+            public void onResultFail(int responceCode, String responseMessage) {
+                returnBaseActivityInterface.hideProgress();
+            }
         });
     }
 
@@ -2327,6 +2332,17 @@ public class FirstUsedMonthFragment extends Fragment {
         if (christmasShutdownDialog != null && christmasShutdownDialog.isShowing()) {
             christmasShutdownDialog.dismiss();
         }
+    }
+
+    /**
+     * Closes the database opened in DefaultDeclartion.
+     */
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     /**
