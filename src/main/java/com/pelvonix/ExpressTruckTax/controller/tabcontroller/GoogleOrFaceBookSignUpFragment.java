@@ -341,8 +341,13 @@ public class GoogleOrFaceBookSignUpFragment extends DialogFragment {
     RegisterMobUser.OnRegisterMobUser onRegisterMobUser = new RegisterMobUser.OnRegisterMobUser() {
         @Override
         public void onResultSuccess(SigninModel signinModel) {
-            // Relies on signInSuccess from the one-argument constructor.
-            signInSuccess.OnSuccessListener(signinModel);
+            // Uses signInSuccess from the one-argument constructor, else hands the result to the
+            // sign-in screen.
+            if (signInSuccess != null) {
+                signInSuccess.OnSuccessListener(signinModel);
+            } else if (getActivity() instanceof LoginActivity) {
+                ((LoginActivity) getActivity()).checkUserStatus(signinModel);
+            }
             getDialog().dismiss();
         }
 
@@ -417,9 +422,10 @@ public class GoogleOrFaceBookSignUpFragment extends DialogFragment {
         signUpGmailId = (AnyTextView) view.findViewById(R.id.signUpGmailId);
         contactName = (MaterialEditText) view.findViewById(R.id.contactName);
         thirdPartyEmailAddress = (MaterialEditText) view.findViewById(R.id.thirdPartyEmailAddress);
-        // A provider-supplied address is prefilled and hidden so it can't be edited; blank or
-        // whitespace-only counts as absent and the user must type one.
-        if (emailAddress != null && emailAddress.trim().length() != 0) {
+        // A provider-supplied address is prefilled and hidden so it can't be edited; blank,
+        // whitespace-only or the text "null" counts as absent and the user must type one.
+        if (emailAddress != null && emailAddress.trim().length() != 0
+                && !emailAddress.equalsIgnoreCase("null")) {
             thirdPartyEmailAddress.setText(emailAddress);
             thirdPartyEmailAddress.setVisibility(View.GONE);
         } else {
