@@ -660,7 +660,9 @@ public class IRSPaymentFragment extends Fragment {
      */
     @Override
     public void onDestroyView() {
-        returnBaseActivityInterface.hideProgress();
+        if (returnBaseActivityInterface != null) {
+            returnBaseActivityInterface.hideProgress();
+        }
         super.onDestroyView();
     }
 
@@ -944,9 +946,10 @@ public class IRSPaymentFragment extends Fragment {
 
         @Override
         public void onResultFail(int resultCode, String resultMessage) {
+            returnBaseActivityInterface.hideProgress();
         }
 
-        // Both outcomes show the same toast. The dialog is dismissed only on "Success" and only
+        // Each outcome shows its own toast. The dialog is dismissed only on "Success" and only
         // when it is set.
         @Override
         public void onResultSuccess(TaxReturn response) {
@@ -959,7 +962,7 @@ public class IRSPaymentFragment extends Fragment {
                         dialog.dismiss();
                     }
                 } else {
-                    Toast.makeText(getActivity(), "Email sent Successfully", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Email not sent. Please try again later", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 new SendException(getActivity(), e);
