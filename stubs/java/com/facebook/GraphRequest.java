@@ -7,6 +7,8 @@
 package com.facebook;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.facebook.login.LoginManager;
 
@@ -37,9 +39,18 @@ public class GraphRequest {
     }
 
     /**
-     * Runs on the calling thread and calls the callback before returning.
+     * Answers later on the main thread, where the callback is called.
      */
-    public GraphResponse executeAndWait() {
+    public void executeAsync() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                execute();
+            }
+        });
+    }
+
+    private GraphResponse execute() {
         GraphResponse response;
         JSONObject profile = accessToken == null ? null : LoginManager.findProfileByToken(accessToken.getToken());
         if (profile == null) {

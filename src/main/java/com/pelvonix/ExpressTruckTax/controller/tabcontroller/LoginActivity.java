@@ -459,11 +459,10 @@ checkRememberMe();
 		@Override
 		public void onResultFail(int resultCode, String Message) {
 			hideProgress();
-
 		}
 	};
 
-	private void checkUserStatus(SigninModel signinModel) {
+	void checkUserStatus(SigninModel signinModel) {
 		try {
 			Util.validateString(signinModel.getOS());
 			signinModel.getIsAlreadyExist();
@@ -1035,13 +1034,13 @@ checkRememberMe();
 			dbHelper.insertLoginDetails(signinModel);
 			dbHelper.insertBusinessType(signinModel.getStaticData().getBusinessTypeList());
 			dbHelper.insertWeightList(signinModel.getStaticData().getWeightCategoryList());
-
+		} catch (Exception ex) {
+			new SendException(mContext, ex);
+		} finally {
 			if (db != null && db.isOpen()) {
 
 				db.close();
 			}
-		} catch (Exception ex) {
-			new SendException(mContext, ex);
 		}
 
 	}
@@ -1296,7 +1295,7 @@ checkRememberMe();
 						Bundle parameters = new Bundle();
 						parameters.putString("fields", "id,name,email");
 						request.setParameters(parameters);
-						request.executeAndWait();
+						request.executeAsync();
 					}
 				});
 	}
@@ -1401,7 +1400,7 @@ checkRememberMe();
 		mobTaxUser.setAN("1");
 		mobTaxUser.setIP(AndroidDeviceInfo.getIpAddress().trim());
 		mobTaxUser.setEA(emailAddressStr);
-		if (checkValidEmailModel.getIsFU().equalsIgnoreCase("true")) {
+		if (fromWhere == FACEBOOK && checkValidEmailModel.getIsFU().equalsIgnoreCase("true")) {
 			mobTaxUser.setIsFU("true");
 			mobTaxUser.setFAID(faceBookId);
 		} else if (checkValidEmailModel.getIsGU().equalsIgnoreCase("true")) {
@@ -1527,7 +1526,6 @@ checkRememberMe();
 	@Override
 	protected void onResume() {
 		super.onResume();
-		rememberMe();
 		receiver = new NetworkChangeReceiver();
 		registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
