@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -137,8 +138,8 @@ public class LowMileageAddFragment extends Fragment {
     }
 
     /**
-     * A failed request only hides the progress indicator. The spinners then get no year or weight
-     * data, and loginModel stays unset.
+     * A failed request hides the progress indicator and loads the weight categories and login
+     * details. The year spinner then gets no data.
      */
     GetLowMileageTaxYearList.OnGetLowMileageTaxYearList onGetLowMileageTaxYearList = new GetLowMileageTaxYearList.OnGetLowMileageTaxYearList() {
         @Override
@@ -152,6 +153,7 @@ public class LowMileageAddFragment extends Fragment {
         @Override
         public void onResultFail(int resultCode, String errorResult) {
             LowMileageAddFragment.this.returnBaseActivityInterface.hideProgress();
+            getWeightCategoryList();
         }
     };
 
@@ -301,8 +303,8 @@ public class LowMileageAddFragment extends Fragment {
             }
         });
 
-        // Any text change that leaves a field non-empty marks the form as changed. Clearing a
-        // field to empty clears the flag, even if the other field holds text.
+        // Any text change marks the form as changed while either field holds text. Clearing
+        // both fields to empty clears the flag.
         cancelValidationTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -310,7 +312,7 @@ public class LowMileageAddFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                isEditChanges = (charSequence.length() > 0);
+                isEditChanges = (etVinNumber.length() > 0 || etUnitNumber.length() > 0);
             }
 
             @Override
@@ -410,7 +412,7 @@ public class LowMileageAddFragment extends Fragment {
                 // Only the first listed tax year can show the mileage reminder, and only when both
                 // stored flags match. The year in the message is the stored tax year plus one.
                 if (position == 1) {
-                    boolean isFormSubmitted = (SharedPrefernceValues.mGetISAF(mContext).equalsIgnoreCase("true") && SharedPrefernceValues.mGetTY(mContext).equalsIgnoreCase(String.valueOf((lowMileageTaxYearModel.getLowMileageTaxYearList().get(position) + 1))));
+                    boolean isFormSubmitted = (SharedPrefernceValues.mGetISAF(mContext).equalsIgnoreCase("true") && SharedPrefernceValues.mGetTY(mContext).equalsIgnoreCase(String.valueOf(lowMileageTaxYearModel.getLowMileageTaxYearList().get(position - 1))));
                     int year = Integer.parseInt(SharedPrefernceValues.mGetTY(mContext)) + 1;
                     if (isFormSubmitted) {
                         Util.show_confirmationDialog(true, mContext, "We assume that because you entered vehicle information on the Low Mileage Credit page, your truck did not or will not go over 5,000 miles (7,500 miles for agriculture vehicles) before July 1, " + year + ".\n\nIf you have any questions please contact the dedicated, US-based RoadLedger support team.", "Alert", false, null);
@@ -586,7 +588,7 @@ public class LowMileageAddFragment extends Fragment {
         if (etUnitNumber.getText().toString() != null && etUnitNumber.getText().toString().trim().length() > 0)
             creditVehicleModel.setUnitNumber(etUnitNumber.getText().toString());
 
-        if (lastFumYearSpinner.getSelectedItemPosition() == 0) {
+        if (lastFumYearSpinner.getSelectedItemPosition() <= 0) {
             Toast.makeText(mContext, "Select First Used Year", Toast.LENGTH_SHORT).show();
             isValidInput = false;
         } else {
@@ -602,17 +604,17 @@ public class LowMileageAddFragment extends Fragment {
             try {
                 // Turns the label back into a month code, so "Sep 2023" is stored as "09-2023". If
                 // parsing fails, the month stays unset but the input still counts as valid.
-                Date date = new SimpleDateFormat("MMM yyyy").parse(lastFumMonthSpinner.getSelectedItem().toString());
+                Date date = new SimpleDateFormat("MMM yyyy", Locale.ENGLISH).parse(lastFumMonthSpinner.getSelectedItem().toString());
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
-                SimpleDateFormat format2 = new SimpleDateFormat("MM-yyyy");
+                SimpleDateFormat format2 = new SimpleDateFormat("MM-yyyy", Locale.ENGLISH);
                 creditVehicleModel.setOriginalFirstUsedMonth(format2.format(calendar.getTime()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        if (weightCategorySpinner.getSelectedItemPosition() == 0) {
+        if (weightCategorySpinner.getSelectedItemPosition() <= 0) {
             Toast.makeText(mContext, "Select Weight Category", Toast.LENGTH_SHORT).show();
             isValidInput = false;
         } else
