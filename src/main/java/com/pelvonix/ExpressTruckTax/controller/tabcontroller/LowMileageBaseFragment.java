@@ -48,7 +48,8 @@ public class LowMileageBaseFragment extends Fragment {
         // Required empty public constructor
     }
     /**
-     * These fields are set only through this constructor; the empty one leaves them null.
+     * These fields are set through this constructor; after the empty one, onCreateView takes the
+     * context and callback from the host activity.
      */
     public LowMileageBaseFragment(Context mContext,boolean isAddAnother,ReturnBaseActivityInterface returnBaseActivityInterface) {
 
@@ -63,6 +64,12 @@ public class LowMileageBaseFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         viewToLoad= inflater.inflate(R.layout.fragment_low_mileage_base,container,false);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
+        if (returnBaseActivityInterface == null && getActivity() instanceof ReturnBaseActivityInterface) {
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) getActivity();
+        }
         // Order matters: views are looked up before listeners are attached and before the fetch,
         // whose callbacks touch bottomLayout and the containers.
         initialization();
