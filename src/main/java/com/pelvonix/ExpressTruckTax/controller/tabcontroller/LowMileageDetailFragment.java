@@ -266,6 +266,7 @@ public class LowMileageDetailFragment extends Fragment {
         if (cur != null && !cur.isClosed()) {
             cur.close();
         }
+        db.close();
 
         return arrayList.get(Integer.parseInt(Id));
     }
