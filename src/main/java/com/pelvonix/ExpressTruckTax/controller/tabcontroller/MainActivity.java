@@ -121,6 +121,7 @@ public class MainActivity extends AppCompatActivity implements MainActivityInter
         // The order matters: onClick() attaches listeners to views found in initialize(), and
         // loadDashboardView() reads LOAD_PAGE set above.
         initialize();
+        checkAppPermission();
         onClick();
         loadDashboardView();
     }
