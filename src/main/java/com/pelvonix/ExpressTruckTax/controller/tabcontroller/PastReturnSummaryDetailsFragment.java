@@ -200,7 +200,7 @@ public class PastReturnSummaryDetailsFragment extends Fragment {
                 emailArrayList.add(0, to);
                 emailArrayList.add(1, subject);
                 emailArrayList.add(2, message);
-                emailArrayList.add(3, SharedPrefernceValues.mGetRidValue(mContext));
+                emailArrayList.add(3, String.valueOf(returnId));
                 sendEmailVocher();
             }
         });
@@ -246,7 +246,7 @@ public class PastReturnSummaryDetailsFragment extends Fragment {
                 if (isSuccess != null && isSuccess.equalsIgnoreCase("Success")) {
                     Toast.makeText(getActivity(), "Email sent Successfully", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(getActivity(), "Email sent Successfully", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Email not sent. Please try again later", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception ex) {
                 new SendException(getActivity(), ex);
@@ -273,9 +273,8 @@ public class PastReturnSummaryDetailsFragment extends Fragment {
         returnBaseActivityInterface.showProgress();
 
         TaxReturn taxReturn = new TaxReturn();
-        // The voucher is requested for the rid stored in shared preferences, not for the
-        // constructor's returnId.
-        taxReturn.setRID(SharedPrefernceValues.mGetRidValue(mContext));
+        // The voucher is requested for the constructor's returnId, the displayed past return.
+        taxReturn.setRID(String.valueOf(returnId));
         taxReturn.setUId(loginModel.getUserId());
         taxReturn.setAT(loginModel.getAccessToken());
         taxReturn.setDId(loginModel.getDeviceId());
