@@ -113,7 +113,11 @@ public class PerFilingPopUpFragment extends CommonDialog {
                 InputStream in = new URL(urldisplay).openStream();
                 // decodeStream returns null when the data is not an image, and any exception also
                 // leaves the result null.
-                Finalbitmap = BitmapFactory.decodeStream(in);
+                try {
+                    Finalbitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
