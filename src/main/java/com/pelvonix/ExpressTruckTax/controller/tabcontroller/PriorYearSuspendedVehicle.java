@@ -359,7 +359,7 @@ public class PriorYearSuspendedVehicle extends Fragment {
                     // 0 and a click on row 2, row 2 gets save 0, row 0 gets save 1, and save
                     // becomes 2.
                     priorYearVector.get(position).setSave(0);
-                    if (save != -1) {
+                    if (save != -1 && save < priorYearVector.size()) {
                         if (save != position) {
                             if (save != position) {
                                 priorYearVector.get(save).setSave(1);
@@ -490,6 +490,7 @@ public class PriorYearSuspendedVehicle extends Fragment {
                  */
                 if (priorYearVector.size() != 0) {
                     priorYearVector.get(0).setSave(0);
+                    save = 0;
                     SuspendedVehicleList.setSelection(0);
                 }
             } else {
@@ -757,10 +758,11 @@ public class PriorYearSuspendedVehicle extends Fragment {
                 }
 
 
-                // A save value of 0 marks the selected row. This branch only ever makes the
-                // pointer visible.
+                // A save value of 0 marks the selected row. Other rows hide the pointer.
                 if (priorYearModel.getSave() == 0) {
                     listViewHolder.pointer.setVisibility(View.VISIBLE);
+                } else {
+                    listViewHolder.pointer.setVisibility(View.INVISIBLE);
                 }
 
                 final ListViewHolder listViewHolder1 = listViewHolder;
