@@ -48,11 +48,20 @@ public class PrivateUsedSingleReturnVehicleFragment extends Fragment {
 
     /**
      * Both values live only in fields, not in the arguments bundle. A fragment built through the
-     * empty constructor has them null.
+     * empty constructor has them null until onAttach fills them from the host.
      */
     public PrivateUsedSingleReturnVehicleFragment(Context mContext, ReturnBaseActivityInterface returnBaseActivityInterface) {
         this.mContext = mContext;
         this.returnBaseActivityInterface = returnBaseActivityInterface;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
     }
 
     View viewToLoad;
@@ -190,6 +199,13 @@ public class PrivateUsedSingleReturnVehicleFragment extends Fragment {
 
     void Showprogress() {
         returnBaseActivityInterface.showProgress();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen())
+            db.close();
+        super.onDestroy();
     }
 
 
