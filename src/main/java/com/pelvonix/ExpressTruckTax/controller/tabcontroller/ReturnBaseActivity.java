@@ -329,12 +329,14 @@ public class ReturnBaseActivity extends FragmentActivity implements OnClickListe
                     // With a stored TY of N, IncreamentTaxyear is N+1 and oneyearincrement is N+2.
                     // The first message names N+1 as the opening year. The second message spans N
                     // to N+1.
-                    String IncreamentTaxyear = String.valueOf(Integer.parseInt(SharedPrefernceValues.mGetTY(mContext)) + 1);
-                    String oneyearincrement = String.valueOf(Integer.parseInt(IncreamentTaxyear) + 1);
+                    String IncreamentTaxyear = "";
+                    String oneyearincrement = "";
                     // Treats both a missing TY and the literal text "null" as no tax year. taxyear
                     // then stays an empty string, and the messages are built without a year.
                     if (SharedPrefernceValues.mGetTY(mContext) != null && !SharedPrefernceValues.mGetTY(mContext).equalsIgnoreCase("null")) {
                         taxyear = SharedPrefernceValues.mGetTY(mContext);
+                        IncreamentTaxyear = String.valueOf(Integer.parseInt(taxyear) + 1);
+                        oneyearincrement = String.valueOf(Integer.parseInt(IncreamentTaxyear) + 1);
                         textmesg1.setText("Great News! You can pre-file your 2290 now and avoid the e-filing traffic that is soon to come. When you prepare your return today, ExpressTruckTax will automatically transmit your Form 2290 to the IRS the instant they begin accepting returns on July 1, " + IncreamentTaxyear + ". Don’t wait until the last minute – pre-file today! ");
 
                         textmesg2.setText("Selecting this option will allow you to add vehicles and payment information for the current " + taxyear + "-" + IncreamentTaxyear + " tax year.");
@@ -347,8 +349,8 @@ public class ReturnBaseActivity extends FragmentActivity implements OnClickListe
                     TextView advancebtn = (TextView) dialogsucess.findViewById(R.id.Chooseadvancefiling_btn);
                     // Builds the pre-file button label from the digit array of the tax year plus
                     // two. split("") gives one entry per digit, so indexes 2 and 3 are the last two.
-                    String[] TY = String.valueOf(Integer.parseInt(taxyear) + 2).split("");
                     if (!taxyear.equalsIgnoreCase("")) {
+                        String[] TY = String.valueOf(Integer.parseInt(taxyear) + 2).split("");
                         advancebtn.setText("Pre-File " + (Integer.parseInt(taxyear) + 1) + "-" + TY[2] + TY[3] + " Tax Year");
                     } else {
                         advancebtn.setText("Pre-Filing Tax Year");
@@ -384,8 +386,8 @@ public class ReturnBaseActivity extends FragmentActivity implements OnClickListe
                         }
                     });
                     TextView currentyearbtn = (TextView) dialogsucess.findViewById(R.id.Choosecurrentyear_btn);
-                    String[] TY_CurrentYear = String.valueOf(Integer.parseInt(taxyear) + 1).split("");
-                    if (taxyear != null && !taxyear.equalsIgnoreCase("null")) {
+                    if (!taxyear.equalsIgnoreCase("")) {
+                        String[] TY_CurrentYear = String.valueOf(Integer.parseInt(taxyear) + 1).split("");
                         currentyearbtn.setText(taxyear + "-" + TY_CurrentYear[2] + TY_CurrentYear[3] + " Tax Year");
                     } else {
                         currentyearbtn.setText("Current Tax Year");
