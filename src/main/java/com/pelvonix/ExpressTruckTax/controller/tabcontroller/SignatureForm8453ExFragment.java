@@ -1096,15 +1096,20 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
                     try {
                         selectedImage = imagedata.getData();
                         try {
-                            // Called only to set the static Filename from the media store path;
-                            // the returned path is not used. If the DATA column is missing,
-                            // Filename keeps its previous value.
-                            getPath(selectedImage);
+                            // Called to set the static Filename from the media store path. If the
+                            // DATA column is missing, the last segment of the URI is used instead.
+                            if (getPath(selectedImage) == null) {
+                                Filename = selectedImage.getLastPathSegment();
+                            }
 
                             InputStream inputStream = mContext
                                     .getContentResolver().openInputStream(
                                             selectedImage);
-                            byteArray = getBytes(inputStream);
+                            try {
+                                byteArray = getBytes(inputStream);
+                            } finally {
+                                inputStream.close();
+                            }
                             // 2000000 bytes (about 2 MB) is the limit applied to the raw bytes
                             // read from the picked content.
                             if (byteArray.length > 2000000) {
@@ -1131,7 +1136,7 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
                                             bytesPerPixel = 4;
                                             break;
                                     }
-                                    byteCount = size / bytesPerPixel;
+                                    byteCount = bytesPerPixel == 0 ? 0 : size / bytesPerPixel;
                                     if (byteCount > 2000000) {
                                         Toast.makeText(mContext, "Please upload Files less than 2MB.", Toast.LENGTH_LONG).show();
                                     } else {
@@ -1183,13 +1188,17 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
                                             downloadfile);
                                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                                     int len = 0;
-                                    // The buffer is as large as the file, so one read normally
-                                    // gets all of it. A length beyond int range makes
-                                    // Integer.valueOf throw, and the catch below reports it.
-                                    byte[] buffer = new byte[Integer.valueOf(String.valueOf(downloadfile.length()))];
+                                    try {
+                                        // The buffer is as large as the file, so one read normally
+                                        // gets all of it. A length beyond int range makes
+                                        // Integer.valueOf throw, and the catch below reports it.
+                                        byte[] buffer = new byte[Integer.valueOf(String.valueOf(downloadfile.length()))];
 
-                                    while ((len = fis.read(buffer)) != -1) {
-                                        bos.write(buffer, 0, len);
+                                        while ((len = fis.read(buffer)) != -1) {
+                                            bos.write(buffer, 0, len);
+                                        }
+                                    } finally {
+                                        fis.close();
                                     }
 
                                     byteArray = bos.toByteArray();
@@ -1222,7 +1231,7 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
                                                 bytesPerPixel = 4;
                                                 break;
                                         }
-                                        byteCount = size / bytesPerPixel;
+                                        byteCount = bytesPerPixel == 0 ? 0 : size / bytesPerPixel;
                                         if (byteCount > 2000000) {
                                             Toast.makeText(mContext, "Please upload Files less than 2MB.", Toast.LENGTH_LONG).show();
                                         } else {
@@ -1399,7 +1408,7 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
             emaildialog.show();
 
             ImageView cancelDialog = emaildialog.findViewById(R.id.emailCancel);
-            ZoomableImageView previewImage = emaildialog.findViewById(R.id.chatPreviewImage);
+            final ZoomableImageView previewImage = emaildialog.findViewById(R.id.chatPreviewImage);
             cancelDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1410,14 +1419,38 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
                 }
             });
 
-            try {
-                InputStream inputStream = new URL(printInvoice_url).openConnection().getInputStream();
-                Bitmap bmp = BitmapFactory.decodeStream(inputStream);
-                previewImage.setImageBitmap(bmp);
-                returnBaseActivityInterface.hideProgress();
-            } catch (IOException e) {
-                returnBaseActivityInterface.hideProgress();
-            }
+            final String imageUrl = printInvoice_url;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    Bitmap bmp = null;
+                    InputStream inputStream = null;
+                    try {
+                        inputStream = new URL(imageUrl).openConnection().getInputStream();
+                        bmp = BitmapFactory.decodeStream(inputStream);
+                    } catch (Exception e) {
+                        bmp = null;
+                    } finally {
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                Log.e("While closing stream", String.valueOf(e));
+                            }
+                        }
+                    }
+                    final Bitmap image = bmp;
+                    handlerObj.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (image != null) {
+                                previewImage.setImageBitmap(image);
+                            }
+                            returnBaseActivityInterface.hideProgress();
+                        }
+                    });
+                }
+            }).start();
 
         } catch (Exception ex) {
             new SendException(mContext, ex);
