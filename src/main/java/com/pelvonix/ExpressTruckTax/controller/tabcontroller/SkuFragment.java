@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -488,6 +489,7 @@ public class SkuFragment extends Fragment {
             // only after setValues has labelled it.
             SkuModels skuM = skuModels.get(ClickedId);
             skuId = skuM.getSKU_Id();
+            PromoCodeId = null;
             // BasicSkuPay always takes CPA_Price, whatever UTTYPE is. Only the displayed amount
             // switches between the CPA and BO prices.
             BasicSkuPay = skuM.getCPA_Price();
@@ -578,7 +580,7 @@ public class SkuFragment extends Fragment {
                                     sp1.setSpan(new StyleSpan(Typeface.BOLD), 0, sp1.length(), 0);
                                     sp1.setSpan(new RelativeSizeSpan(1f), 0, sp1.length(), 0);
 
-                                    skuAnnualImageOne.setText("Only Form 2290 for Single Business - " + sp1);
+                                    skuAnnualImageOne.setText(TextUtils.concat("Only Form 2290 for Single Business - ", sp1));
                                 } else {
                                     String s1 = "$" + PdfSaving.convertDouble2LocaleValue(Double.parseDouble(skuM.getCPA_Price()), mContext);
                                     Spannable sp1 = new SpannableString(s1);
@@ -586,7 +588,7 @@ public class SkuFragment extends Fragment {
                                     sp1.setSpan(new StyleSpan(Typeface.BOLD), 0, sp1.length(), 0);
                                     sp1.setSpan(new RelativeSizeSpan(1f), 0, sp1.length(), 0);
 
-                                    skuAnnualImageOne.setText(skuM.getSKU_Name() + " - " + sp1);
+                                    skuAnnualImageOne.setText(TextUtils.concat(skuM.getSKU_Name() + " - ", sp1));
                                 }
 
                                 // Replaces the layout id with the list position i, which
@@ -620,7 +622,7 @@ public class SkuFragment extends Fragment {
                                     sp1.setSpan(new StyleSpan(Typeface.BOLD), 0, sp1.length(), 0);
                                     sp1.setSpan(new RelativeSizeSpan(1f), 0, sp1.length(), 0);
 
-                                    skuAnnualImageOne.setText("Only Form 2290 for Single Business - " + sp1);
+                                    skuAnnualImageOne.setText(TextUtils.concat("Only Form 2290 for Single Business - ", sp1));
                                 } else {
                                     String s1 = "$" + PdfSaving.convertDouble2LocaleValue(Double.parseDouble(skuM.getBO_Price()), mContext);
                                     Spannable sp1 = new SpannableString(s1);
@@ -628,15 +630,15 @@ public class SkuFragment extends Fragment {
                                     sp1.setSpan(new StyleSpan(Typeface.BOLD), 0, sp1.length(), 0);
                                     sp1.setSpan(new RelativeSizeSpan(1f), 0, sp1.length(), 0);
 
-                                    skuAnnualImageOne.setText(skuM.getSKU_Name() + " - " + sp1);
+                                    skuAnnualImageOne.setText(TextUtils.concat(skuM.getSKU_Name() + " - ", sp1));
                                 }
 
                                 skuAnnualImageOne.setId(i);
                                 if (skuM.isIs_Default_SKU()) {
                                     skuAnnualImageOne.setChecked(true);
                                     skuReturnImage.setChecked(false);
-                                    skuAnnualImageOne.setChecked(false);
-                                    skuAnnualImageTwo.setChecked(true);
+                                    skuAnnualImageOne.setChecked(true);
+                                    skuAnnualImageTwo.setChecked(false);
                                     skuBundleImage.setChecked(false);
                                     skuReturnImage.setClickable(false);
                                     skuAnnualImageOne.setClickable(false);
@@ -664,7 +666,7 @@ public class SkuFragment extends Fragment {
                                     sp2.setSpan(new StyleSpan(Typeface.BOLD), 0, sp2.length(), 0);
                                     sp2.setSpan(new RelativeSizeSpan(1f), 0, sp2.length(), 0);
 
-                                    skuAnnualImageTwo.setText("Form 2290+8849 and 2290 Amendments for Single Business - " + sp2);
+                                    skuAnnualImageTwo.setText(TextUtils.concat("Form 2290+8849 and 2290 Amendments for Single Business - ", sp2));
                                 } else {
                                     String s2 = "$" + PdfSaving.convertDouble2LocaleValue(Double.parseDouble(skuM.getCPA_Price()), mContext);
                                     Spannable sp2 = new SpannableString(s2);
@@ -672,7 +674,7 @@ public class SkuFragment extends Fragment {
                                     sp2.setSpan(new StyleSpan(Typeface.BOLD), 0, sp2.length(), 0);
                                     sp2.setSpan(new RelativeSizeSpan(1f), 0, sp2.length(), 0);
 
-                                    skuAnnualImageTwo.setText(skuM.getSKU_Name() + " - " + sp2);
+                                    skuAnnualImageTwo.setText(TextUtils.concat(skuM.getSKU_Name() + " - ", sp2));
                                 }
 
                                 // Every annual SKU after the first lands here, so with more than
@@ -682,9 +684,9 @@ public class SkuFragment extends Fragment {
                                 if (skuM.isIs_Default_SKU()) {
                                     skuAnnualImageTwo.setChecked(true);
                                     skuReturnImage.setChecked(false);
-                                    skuAnnualImageOne.setChecked(true);
-                                    skuAnnualImageTwo.setChecked(false);
-                                    skuBundleImage.setChecked(true);
+                                    skuAnnualImageOne.setChecked(false);
+                                    skuAnnualImageTwo.setChecked(true);
+                                    skuBundleImage.setChecked(false);
                                     skuReturnImage.setClickable(false);
                                     skuAnnualImageOne.setClickable(false);
                                     skuAnnualImageTwo.setClickable(false);
@@ -703,7 +705,7 @@ public class SkuFragment extends Fragment {
                                     sp2.setSpan(new StyleSpan(Typeface.BOLD), 0, sp2.length(), 0);
                                     sp2.setSpan(new RelativeSizeSpan(1f), 0, sp2.length(), 0);
 
-                                    skuAnnualImageTwo.setText("Form 2290+8849 and 2290 Amendments for Single Business - " + sp2);
+                                    skuAnnualImageTwo.setText(TextUtils.concat("Form 2290+8849 and 2290 Amendments for Single Business - ", sp2));
 
                                 } else {
                                     String s2 = "$" + PdfSaving.convertDouble2LocaleValue(Double.parseDouble(skuM.getBO_Price()), mContext);
@@ -712,7 +714,7 @@ public class SkuFragment extends Fragment {
                                     sp2.setSpan(new StyleSpan(Typeface.BOLD), 0, sp2.length(), 0);
                                     sp2.setSpan(new RelativeSizeSpan(1f), 0, sp2.length(), 0);
 
-                                    skuAnnualImageTwo.setText(skuM.getSKU_Name() + " - " + sp2);
+                                    skuAnnualImageTwo.setText(TextUtils.concat(skuM.getSKU_Name() + " - ", sp2));
                                 }
 
                                 skuAnnualImageTwo.setId(i);
@@ -744,7 +746,7 @@ public class SkuFragment extends Fragment {
                             if (skuM.isIs_Default_SKU()) {
                                 skuBundleImage.setChecked(true);
                                 skuReturnImage.setChecked(false);
-                                skuAnnualImageOne.setChecked(true);
+                                skuAnnualImageOne.setChecked(false);
                                 skuAnnualImageTwo.setChecked(false);
                                 skuBundleImage.setChecked(true);
 
@@ -768,7 +770,7 @@ public class SkuFragment extends Fragment {
                             if (skuM.isIs_Default_SKU()) {
                                 skuBundleImage.setChecked(true);
                                 skuReturnImage.setChecked(false);
-                                skuAnnualImageOne.setChecked(true);
+                                skuAnnualImageOne.setChecked(false);
                                 skuAnnualImageTwo.setChecked(false);
                                 skuBundleImage.setChecked(true);
 
@@ -795,7 +797,7 @@ public class SkuFragment extends Fragment {
 
                         if (skuM.isIs_Default_SKU()) {
                             skuReturnImage.setChecked(true);
-                            skuAnnualImageOne.setChecked(true);
+                            skuAnnualImageOne.setChecked(false);
                             skuAnnualImageTwo.setChecked(false);
                             skuBundleImage.setChecked(false);
 
@@ -815,7 +817,7 @@ public class SkuFragment extends Fragment {
                         skuReturnImage.setId(i);
                         if (skuM.isIs_Default_SKU()) {
                             skuReturnImage.setChecked(true);
-                            skuAnnualImageOne.setChecked(true);
+                            skuAnnualImageOne.setChecked(false);
                             skuAnnualImageTwo.setChecked(false);
                             skuBundleImage.setChecked(false);
 
