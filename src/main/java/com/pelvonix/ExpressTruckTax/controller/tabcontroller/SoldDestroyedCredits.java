@@ -241,6 +241,7 @@ public class SoldDestroyedCredits extends Fragment {
         {
             weightGrossRating.close();
         }
+        openHelper.close();
         // Row n of et_weight_details is at index n because index 0 holds "Select". A non-numeric
         // id throws NumberFormatException. An id past the last row throws
         // IndexOutOfBoundsException.
@@ -277,6 +278,7 @@ public class SoldDestroyedCredits extends Fragment {
 
             } while (StateCursor.moveToNext());
         }
+        if (StateCursor != null) StateCursor.close();
 
 
         stateIdList = new ArrayList<>();
@@ -306,6 +308,7 @@ public class SoldDestroyedCredits extends Fragment {
 
             } while (CountryCursor.moveToNext());
         }
+        if (CountryCursor != null) CountryCursor.close();
 
         countryNameList = new ArrayList<>();
         countryIdList = new ArrayList<>();
@@ -711,7 +714,7 @@ public class SoldDestroyedCredits extends Fragment {
                             datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
                             datePickerDialog.show();
                         }  else if(MaxDate.after(CurrentDate)){
-                            if(MinDate.before(CurrentDate)){
+                            if(!MinDate.after(CurrentDate)){
                                 calendar.setTime(MinDate);
                                 datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
                                 calendar.setTime(CurrentDate);
@@ -983,6 +986,7 @@ public class SoldDestroyedCredits extends Fragment {
                     stateListVector.add(stateList);
                 } while (StateCursor.moveToNext());
             }
+            if (StateCursor != null) StateCursor.close();
             // Keeps stateIdList aligned with the placeholder name added below.
             stateIdList.add("0");
 
