@@ -101,7 +101,13 @@ public class SoldDestroyedDetailsFragment extends Fragment {
                     vehicleDetailsModel = response.getCreditVehicle();
                     preFillVehicleDetails();
                 } else {
-                    new SoldDestroyedListFragment(mContext, isAdded(), returnBaseActivityInterface, bottomLayout);
+                    SoldDestroyedListFragment listFragment = new SoldDestroyedListFragment(mContext, isAdded(), returnBaseActivityInterface, bottomLayout);
+                    if (getFragmentManager() != null) {
+                        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                        fragmentTransaction.replace(R.id.soldDestroyCreditListContainer, listFragment);
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.commitAllowingStateLoss();
+                    }
                 }
             }
 
@@ -140,7 +146,7 @@ public class SoldDestroyedDetailsFragment extends Fragment {
                     noteAmount = "$" + String.format(local, "%1$.2f", Double.parseDouble(vehicleDetailsModel.getCreditAmount()));
 
                 }
-            } catch (NumberFormatException nfe) {
+            } catch (NumberFormatException | NullPointerException nfe) {
                 // Unparseable amount keeps the "$0.00" default
             }
             creditValueLbl.setText(noteAmount);
@@ -150,7 +156,12 @@ public class SoldDestroyedDetailsFragment extends Fragment {
 
             // Month ids 1 to 12 become "Jan" to "Dec", and any other integer shows "-". The year
             // is appended after a space, e.g. 7 and "2019" give "Jul 2019".
-            String monthStr = getMonthNameById(Integer.parseInt(Util.validateString(vehicleDetailsModel.getOriginalFirstUsedMonth())));
+            String monthStr = "-";
+            try {
+                monthStr = getMonthNameById(Integer.parseInt(Util.validateString(vehicleDetailsModel.getOriginalFirstUsedMonth())));
+            } catch (NumberFormatException nfe) {
+                // A missing month keeps "-"
+            }
             lastFumDateLbl.setText(monthStr);
             String yearStr = Util.validateString(vehicleDetailsModel.getOriginalFirstUsedYear());
             lastFumDateLbl.append(" " + yearStr);
@@ -220,6 +231,7 @@ public class SoldDestroyedDetailsFragment extends Fragment {
         if (c != null && !c.isClosed()) {
             c.close();
         }
+        database.close();
         // id must parse as an int from 0 to the row count. For example, "1" returns the first
         // row's GWR, and "0" returns "Select".
         return weightvalue.get(Integer.parseInt(id));
@@ -256,6 +268,9 @@ public class SoldDestroyedDetailsFragment extends Fragment {
                     @Override
                     public void onResultSuccess() {
                         returnBaseActivityInterface.hideProgress();
+                        if (getFragmentManager() == null) {
+                            return;
+                        }
                         // After a successful delete, a fresh list fragment replaces the list
                         // container so the removed vehicle is no longer listed.
                         SoldDestroyedListFragment lowMileageListFragment = new SoldDestroyedListFragment(mContext, false, returnBaseActivityInterface, bottomLayout);
