@@ -382,15 +382,15 @@ public class SummaryFragment extends Fragment {
                         // TVC is the value shown in the taxable vehicles row. It is set only once
                         // the summary has loaded, and when it is "0" the payment screen is not
                         // opened.
-                        if (!TVC.equals("0")) {
+                        if (TVC != null && !TVC.equals("0")) {
                             IRSPaymentFragment thirdPartyFragment = new IRSPaymentFragment(mContext, returnBaseActivityInterface);
                             FragmentTransaction manager = getFragmentManager().beginTransaction();
                             manager.replace(R.id.FUMDetails, thirdPartyFragment);
                             manager.addToBackStack(null);
                             manager.commitAllowingStateLoss();
                         }
-                    } else {
-                        IRSOP.equalsIgnoreCase("5");
+                    } else if ("5".equalsIgnoreCase(IRSOP)) {
+                        showIRSOfficialPaymentPageDialog();
                     }
                 }
             });
@@ -462,7 +462,7 @@ public class SummaryFragment extends Fragment {
     }
 
     private void setClickableText() {
-        irsCreditcardLinkLbl.setText("You must make your IRS tax payment by going to officialpayments.com");
+        irsCreditcardLinkLbl.setText("You must make your IRS tax payment by going to");
         SpannableString ss = null;
         try {
             ss = new SpannableString(" officialpayments.com");
@@ -719,7 +719,6 @@ public class SummaryFragment extends Fragment {
                 SummaryTotTax.setText("$" + PdfSaving.convertDouble2LocaleValue(Double.parseDouble(Util.isValidString(SummaryTotTaxString) ? SummaryTotTaxString : "0"), getActivity()));
             }
 
-            lblSummaryTotTax.setText("TOTAL DUE TAX:");
 
             if (pageNavigation == PageConfiq.PageNavigation.BUSINESS_DETAILS_FRAGMENT) {
                 if (Util.isValidString(thirdPartyModel.getTPAvailable())) {
@@ -969,6 +968,8 @@ public class SummaryFragment extends Fragment {
                         } else {
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         }
+                    } else {
+                        downloadVoucher();
                     }
                 }
             });
@@ -1189,7 +1190,7 @@ public class SummaryFragment extends Fragment {
                 if (isSuccess != null && isSuccess.equalsIgnoreCase("Success")) {
                     Toast.makeText(getActivity(), "Email sent Successfully", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(getActivity(), "Email sent Successfully", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Email not sent. Please try again later", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 new SendException(getActivity(), e);
@@ -1201,6 +1202,14 @@ public class SummaryFragment extends Fragment {
             returnBaseActivityInterface.hideProgress();
         }
     };
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            downloadVoucher();
+        }
+    }
 
     @Override
     public void onPause() {
