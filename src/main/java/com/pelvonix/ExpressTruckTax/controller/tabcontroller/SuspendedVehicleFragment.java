@@ -124,6 +124,14 @@ public class SuspendedVehicleFragment extends Fragment {
         return viewToLoad;
     }
 
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     /*=============================================
         *              DEFAULT DECLARATION
         *=============================================*/
@@ -282,7 +290,7 @@ public class SuspendedVehicleFragment extends Fragment {
                     taxableListVector.get(position).setSave(0);
                     if (save != -1) {
                         if (save != position) {
-                            if (save != position) {
+                            if (save < taxableListVector.size()) {
                                 // save indexes into the vector as it is now. The vector may have
                                 // been rebuilt by a search since save was set.
                                 taxableListVector.get(save).setSave(1);
@@ -324,8 +332,12 @@ public class SuspendedVehicleFragment extends Fragment {
      * this must run before either.
      */
     public void getDatabaseWritable(Vector<TaxableListModel> taxableListVector) {
-        dBhelper = new ExpressTruckTaxDBHelper(mContext);
-        db = new ExpressTruckTaxDBHelper.OpenHelper(mContext).getWritableDatabase();
+        if (dBhelper == null) {
+            dBhelper = new ExpressTruckTaxDBHelper(mContext);
+        }
+        if (db == null || !db.isOpen()) {
+            db = new ExpressTruckTaxDBHelper.OpenHelper(mContext).getWritableDatabase();
+        }
         dBhelper.insertSuspendedVehicle(taxableListVector);
     }
 
@@ -649,6 +661,8 @@ public class SuspendedVehicleFragment extends Fragment {
                 // Only rows whose save value is 0 get the pointer made visible here.
                 if (taxableListmodel.getSave() == 0) {
                     holder.pointer.setVisibility(View.VISIBLE);
+                } else {
+                    holder.pointer.setVisibility(View.INVISIBLE);
                 }
                 populateList(holder, position);
 
