@@ -145,6 +145,14 @@ public class TaxableVehicleDetailsFragment extends Fragment {
         return viewToLoad;
     }
 
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Creates the helpers and opens the writable database that getValues_FromDatabase reads.
      */
