@@ -160,7 +160,7 @@ public class TaxableVehicleFragment extends Fragment {
                             // The clicked row is set to 0 here, and the previously highlighted row
                             // is set back to 1 below.
                             taxableListVector.get(position).setSave(0);
-                            if (save != -1) {
+                            if (save != -1 && save < taxableListVector.size()) {
                                 if (save == position) {
 
                                 } else if (save != position) {
@@ -240,6 +240,8 @@ public class TaxableVehicleFragment extends Fragment {
                                         iAdapter_Invoice.notifyDataSetChanged();
                                         TaxableVehicleList.invalidateViews();
                                     } else {
+                                        VID.clear();
+                                        VIN.clear();
                                         for (int i = 0; i < taxableListVector.size(); i++) {
                                             TaxableListModel listModel = taxableListVector.get(i);
 
@@ -254,8 +256,6 @@ public class TaxableVehicleFragment extends Fragment {
                                     }
                                 } while (cursor.moveToNext());
                             } else {
-                                taxableListVector.add(taxableListmodel);
-
                                 if (taxableListVector.size() == 0) {
                                     InvoicesAdapter iAdapter_Invoice = new InvoicesAdapter(mContext);
                                     iAdapter_Invoice.setResult(taxableListVector);
@@ -278,7 +278,6 @@ public class TaxableVehicleFragment extends Fragment {
                                 }
 
 
-                                taxableListVector.clear();
                             }
 
                             // The cursor is closed after every keystroke's query, since a new one
@@ -851,12 +850,12 @@ public class TaxableVehicleFragment extends Fragment {
                 } else {
                     viewHolder = (ListViewHolder) convertView.getTag();
                 }
-                // Only the highlighted row changes the pointer's visibility. Both branches set the
-                // tax colour.
+                // Both branches set the pointer's visibility and the tax colour.
                 if (taxableListmodel.getSave() == 0) {
                     viewHolder.pointer.setVisibility(View.VISIBLE);
                     viewHolder.StrTax.setTextColor(mContext.getResources().getColor(R.color.primaryColor));
                 } else {
+                    viewHolder.pointer.setVisibility(View.GONE);
                     viewHolder.StrTax.setTextColor(Color.BLACK);
                 }
                 populateList(viewHolder, position);
