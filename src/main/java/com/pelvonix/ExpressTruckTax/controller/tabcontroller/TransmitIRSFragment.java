@@ -57,7 +57,7 @@ import com.pelvonix.ExpressTruckTax.webservices.service_class.GetOrderSummaryFor
 import com.pelvonix.ExpressTruckTax.webservices.service_class.TransmitAlertNotifiedReturn;
 import com.pelvonix.ExpressTruckTax.webservices.service_class.TransmitForm2290;
 
-import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.json.JSONObject;
@@ -285,7 +285,7 @@ public class TransmitIRSFragment extends Fragment{
 
 				@Override
 				public void onClick(View v) {
-					TraTotalTaxbleVehicle.performLongClick();
+					TraTotalTaxbleVehicle.performClick();
 				}
 			});
 
@@ -325,7 +325,7 @@ public class TransmitIRSFragment extends Fragment{
 
 				@Override
 				public void onClick(View v) {
-					TraTotalCreditVehicles.performLongClick();
+					TraTotalCreditVehicles.performClick();
 				}
 			});
 
@@ -379,7 +379,7 @@ public class TransmitIRSFragment extends Fragment{
 				@Override
 				public void onClick(View v) {
 
-					AddCreditCardFragment addCreditCardFragment = new AddCreditCardFragment(mContext, userId+"",
+					AddCreditCardFragment addCreditCardFragment = new AddCreditCardFragment(mContext, loginModel.getUserId(),
 							PageConfiq.PageNavigation.TRANSMIT_IRS_FRAGMENT, addCreditCardModel,
 							skuConfigModel, "ADD", totalAmountValue,
 							returnBaseActivityInterface,isPAValues,isPaid,false,false);
@@ -750,12 +750,12 @@ public class TransmitIRSFragment extends Fragment{
 	Dialog emaildialog;
 
 	/**
-	 * The dialog is shown before the image is fetched, and the fetch runs on the calling thread.
-	 * An IOException is only printed, leaving the image view empty; other exceptions reach the
-	 * outer handler. decodeStream returns null for data it cannot decode, which clears the image.
+	 * The dialog is shown before the image is fetched, and the fetch runs on a background thread.
+	 * An exception is only printed, leaving the image view empty. decodeStream returns null for
+	 * data it cannot decode, which clears the image.
 	 * The width of 1000 is in pixels.
 	 */
-	private void PrintDialog(String filePath) {
+	private void PrintDialog(final String filePath) {
 		try {
 			emaildialog = new Dialog(mContext);
 			emaildialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -768,7 +768,7 @@ public class TransmitIRSFragment extends Fragment{
 
 			ImageView emailCancel = (ImageView) emaildialog.findViewById(R.id.emailCancel);
 
-			ZoomableImageView imageView = (ZoomableImageView) emaildialog.findViewById(R.id.chatPreviewImage);
+			final ZoomableImageView imageView = (ZoomableImageView) emaildialog.findViewById(R.id.chatPreviewImage);
 
 			emailCancel.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -779,13 +779,27 @@ public class TransmitIRSFragment extends Fragment{
 				}
 			});
 
-			try {
-				Bitmap bitmap = null;
-				bitmap = BitmapFactory.decodeStream(new URL(filePath).openConnection().getInputStream());
-				imageView.setImageBitmap(bitmap);
-			} catch (IOException e) {
-				System.out.println(e);
-			}
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						InputStream input = new URL(filePath).openConnection().getInputStream();
+						try {
+							final Bitmap bitmap = BitmapFactory.decodeStream(input);
+							imageView.post(new Runnable() {
+								@Override
+								public void run() {
+									imageView.setImageBitmap(bitmap);
+								}
+							});
+						} finally {
+							input.close();
+						}
+					} catch (Exception e) {
+						System.out.println(e);
+					}
+				}
+			}).start();
 		} catch (Exception e) {
 			new SendException(mContext, e);
 		}
