@@ -51,7 +51,6 @@ import com.pelvonix.ExpressTruckTax.webservices.service_class.GetForm8453ExByRet
 import com.pelvonix.ExpressTruckTax.webservices.service_class.GetOrderSummaryFor2290;
 import com.pelvonix.ExpressTruckTax.webservices.service_class.TransmitPaidReturn;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -280,13 +279,13 @@ public class TransmitPaidReturnFragments extends Fragment {
             TraTotalCreditVehicleAmount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TraTotalCreditVehicle.performLongClick();
+                    TraTotalCreditVehicle.performClick();
                 }
             });
             TraTotalTaxbleVehicleAmount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TraTotalTaxbleVehicle.performLongClick();
+                    TraTotalTaxbleVehicle.performClick();
                 }
             });
             TraTotalTaxbleVehicle.setOnClickListener(new View.OnClickListener() {
@@ -413,7 +412,7 @@ public class TransmitPaidReturnFragments extends Fragment {
         }
     }
 
-    private void PrintDialog(String filePath) {
+    private void PrintDialog(final String filePath) {
         try {
             emaildialog = new Dialog(mContext);
             emaildialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -424,7 +423,7 @@ public class TransmitPaidReturnFragments extends Fragment {
             emaildialog.setCancelable(true);
             emaildialog.show();
             ImageView emailCancel = emaildialog.findViewById(R.id.emailCancel);
-            ZoomableImageView image = emaildialog.findViewById(R.id.chatPreviewImage);
+            final ZoomableImageView image = emaildialog.findViewById(R.id.chatPreviewImage);
 
             emailCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -436,19 +435,32 @@ public class TransmitPaidReturnFragments extends Fragment {
             });
 
             // The image is fetched over a plain URLConnection after the dialog is already showing.
-            // An IOException is only printed, so the dialog stays open with an empty image.
+            // An exception is only printed, so the dialog stays open with an empty image.
             // BitmapFactory.decodeStream returns null for data it cannot decode, which also leaves
             // the image empty.
-            Bitmap bitmap;
-            try {
-                URL url = new URL(filePath);
-                URLConnection connection = url.openConnection();
-                InputStream input = connection.getInputStream();
-                bitmap = BitmapFactory.decodeStream(input);
-                image.setImageBitmap(bitmap); //setting the downloded image to imageview
-            } catch (IOException e) {
-                System.out.println(e);
-            }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        URL url = new URL(filePath);
+                        URLConnection connection = url.openConnection();
+                        InputStream input = connection.getInputStream();
+                        try {
+                            final Bitmap bitmap = BitmapFactory.decodeStream(input);
+                            image.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    image.setImageBitmap(bitmap); //setting the downloded image to imageview
+                                }
+                            });
+                        } finally {
+                            input.close();
+                        }
+                    } catch (Exception e) {
+                        System.out.println(e);
+                    }
+                }
+            }).start();
         } catch (Exception e) {
             new SendException(mContext, e);
         }
