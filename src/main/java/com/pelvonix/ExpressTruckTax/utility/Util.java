@@ -172,7 +172,7 @@ public class Util {
                     AndroidDeviceInfo.saveDeviceType(false);
                 }
             }catch (Exception ex){
-                new SendException(mContext, e);
+                new SendException(mContext, ex);
             }
         }
     }
@@ -876,8 +876,8 @@ public class Util {
                 dateTime = doubleDate[0];
             }
             if (dateTime != null){
-                dateTime = new SimpleDateFormat("yyyy/MM/dd").format(dateTime);
-                dateTime = new SimpleDateFormat("MM/dd/yyyy").format(dateTime);
+                Date date = new SimpleDateFormat("yyyy-MM-dd").parse(dateTime);
+                dateTime = new SimpleDateFormat("MM/dd/yyyy").format(date);
             }
         } catch (Exception e){
             e.printStackTrace();
