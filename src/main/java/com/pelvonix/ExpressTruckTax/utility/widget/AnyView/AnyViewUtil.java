@@ -53,6 +53,7 @@ public class AnyViewUtil {
             } catch (Exception e) {
                 // A missing or unreadable asset leaves the current typeface in place and caches
                 // nothing, so the next widget tries the load again.
+                styledAttrs.recycle();
                 return;
             }
             typefaceCache.put(typefaceName, tf);
@@ -85,6 +86,7 @@ public class AnyViewUtil {
                 // example, "fonts/" plus "a.ttf" loads "fonts/a.ttf".
                 tf = Typeface.createFromAsset(target.getContext().getAssets(), context.getString(R.string.assets_fonts_folder) + typefaceName);
             } catch (Exception e) {
+                styledAttrs.recycle();
                 return;
             }
             typefaceCache.put(typefaceName, tf);
@@ -108,6 +110,7 @@ public class AnyViewUtil {
             try {
                 tf = Typeface.createFromAsset(target.getContext().getAssets(), context.getString(R.string.assets_fonts_folder) + typefaceName);
             } catch (Exception e) {
+                styledAttrs.recycle();
                 return;
             }
             typefaceCache.put(typefaceName, tf);
