@@ -42,6 +42,7 @@ public class Util {
             } catch (Exception e) {
                 // On a load failure the widget keeps its typeface, nothing is cached, and a later
                 // call retries.
+                styledAttrs.recycle();
                 return;
             }
             typefaceCache.put(typefaceName, tf);
@@ -74,6 +75,7 @@ public class Util {
                 // "fonts/a.ttf".
                 tf = Typeface.createFromAsset(target.getContext().getAssets(), context.getString(R.string.assets_fonts_folder) + typefaceName);
             } catch (Exception e) {
+                styledAttrs.recycle();
                 return;
             }
             typefaceCache.put(typefaceName, tf);
@@ -97,6 +99,7 @@ public class Util {
             try {
                 tf = Typeface.createFromAsset(target.getContext().getAssets(), context.getString(R.string.assets_fonts_folder) + typefaceName);
             } catch (Exception e) {
+                styledAttrs.recycle();
                 return;
             }
             typefaceCache.put(typefaceName, tf);
