@@ -55,7 +55,7 @@ public class MaterialSpinner extends LinearLayout {
     }
 
     public MaterialSpinner(Context context, AttributeSet attrs, int defStyle) {
-        this(context, attrs);
+        super(context, attrs, defStyle);
         this.mContext = context;
         initViews(context, attrs);
     }
@@ -80,8 +80,9 @@ public class MaterialSpinner extends LinearLayout {
         // The list is copied, so later changes to the caller's list do not reach the popup.
         this.objectList = new ArrayList<>();
         this.objectList.addAll(objectList);
-        // The first item is shown, but selectedPosition keeps its earlier value. An empty list
+        // The first item is shown and selectedPosition is reset to 0. An empty list
         // leaves the field text unchanged.
+        selectedPosition = 0;
         if (this.objectList.size() > 0) {
             spinnertext.setText(this.objectList.get(0));
         }
@@ -171,7 +172,7 @@ public class MaterialSpinner extends LinearLayout {
     }
 
     public void setText(Spannable text) {
-        selectedPosition = objectList.indexOf(text);
+        selectedPosition = objectList.indexOf(text.toString());
         spinnertext.setText(text);
     }
     public void performItemClick(int pos, View v) {
