@@ -67,9 +67,9 @@ public class ServiceManager {
     private void loadFileUrl(Context context, String PrintUrl, boolean istablet) {
         String googleUrl = "";
         if (istablet)
-            googleUrl = "http://docs.google.com/viewer?url=" + PrintUrl;
+            googleUrl = "https://docs.google.com/viewer?url=" + PrintUrl;
         else
-            googleUrl = "http://docs.google.com/viewer?url=" + PrintUrl;
+            googleUrl = "https://docs.google.com/viewer?url=" + PrintUrl;
         Logs.i("isTablet", "Tablet");
         Intent Intentobj = new Intent(context, WebViewActivity.class);
         // The full viewer address is passed under the "URL" extra key.
