@@ -66,7 +66,9 @@ public class ValidateCVV {
 
             @Override
             public void onFailure(Call<CCardList> call, Throwable t) {
-
+                if (onCheckValidCVV != null) {
+                    onCheckValidCVV.onResultFail(0, t.getMessage());
+                }
             }
         });
     }
