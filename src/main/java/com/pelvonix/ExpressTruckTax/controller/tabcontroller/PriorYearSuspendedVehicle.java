@@ -455,9 +455,19 @@ public class PriorYearSuspendedVehicle extends Fragment {
         // opened here, after a non-empty server result.
         dBhelper = new ExpressTruckTaxDBHelper(mContext);
 
-        ExpressTruckTaxDBHelper.OpenHelper openHelper = new ExpressTruckTaxDBHelper.OpenHelper(mContext);
-        db = openHelper.getWritableDatabase();
+        if (db == null || !db.isOpen()) {
+            ExpressTruckTaxDBHelper.OpenHelper openHelper = new ExpressTruckTaxDBHelper.OpenHelper(mContext);
+            db = openHelper.getWritableDatabase();
+        }
         dBhelper.insertPriorVehicle(priorYearVector);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     /**

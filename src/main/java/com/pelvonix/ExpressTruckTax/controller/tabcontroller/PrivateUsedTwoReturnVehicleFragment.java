@@ -78,7 +78,7 @@ public class PrivateUsedTwoReturnVehicleFragment extends Fragment {
 
     /**
      * The framework re-creates fragments through this no-argument constructor. After that,
-     * mContext and returnBaseActivityInterface stay null.
+     * mContext and returnBaseActivityInterface stay null until onAttach fills them from the host.
      */
     public PrivateUsedTwoReturnVehicleFragment() {
     }
@@ -86,6 +86,22 @@ public class PrivateUsedTwoReturnVehicleFragment extends Fragment {
     public PrivateUsedTwoReturnVehicleFragment(Context context, ReturnBaseActivityInterface returnBaseActivityInterface) {
         mContext = context;
         this.returnBaseActivityInterface = returnBaseActivityInterface;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen())
+            db.close();
+        super.onDestroy();
     }
 
     @Override

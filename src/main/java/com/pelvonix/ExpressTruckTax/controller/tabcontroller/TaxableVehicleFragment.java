@@ -402,8 +402,18 @@ public class TaxableVehicleFragment extends Fragment {
      */
     public void getDatabaseWritable(Vector<TaxableListModel> taxableListVectorNew) {
         dBhelper = new ExpressTruckTaxDBHelper(mContext);
-        db = new ExpressTruckTaxDBHelper.OpenHelper(mContext).getWritableDatabase();
+        if (db == null || !db.isOpen()) {
+            db = new ExpressTruckTaxDBHelper.OpenHelper(mContext).getWritableDatabase();
+        }
         dBhelper.insetTaxVehicle(taxableListVectorNew);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     public void taxableDetailsFragment() {
