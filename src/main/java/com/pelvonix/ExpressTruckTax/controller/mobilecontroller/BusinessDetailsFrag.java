@@ -2789,7 +2789,7 @@ public class BusinessDetailsFrag extends Fragment {
 						new PdfSaving();
 
 						// Taxable vehicles
-						if (SharedPrefernceValues.mGetSubUser(getActivity()).equalsIgnoreCase("true")) {
+						if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
 							if (SharedPrefernceValues
 									.mGetPermissionID(getActivity())
 									.equalsIgnoreCase("1")) {
@@ -2955,8 +2955,7 @@ public class BusinessDetailsFrag extends Fragment {
 							// The underline marks it editable only for non-filed statuses.
 							if (retDetailsModel.getIRSPO().equals("0")) {
 								IRSPayment.setTextColor(Color.BLUE);
-								if (SharedPrefernceValues.mGetSubUser(
-										getActivity()).equalsIgnoreCase("true")) {
+								if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
 									if (SharedPrefernceValues
 											.mGetPermissionID(getActivity())
 											.equalsIgnoreCase("1")) {
@@ -3013,8 +3012,7 @@ public class BusinessDetailsFrag extends Fragment {
 									}
 								}
 							} else if (retDetailsModel.getIRSPO().equals("1")) {
-								if (SharedPrefernceValues.mGetSubUser(
-										getActivity()).equalsIgnoreCase("true")) {
+								if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
 									if (SharedPrefernceValues
 											.mGetPermissionID(getActivity())
 											.equalsIgnoreCase("1")) {
@@ -3066,8 +3064,7 @@ public class BusinessDetailsFrag extends Fragment {
 									IRSPayment.setText("EFW");
 								}
 							} else if (retDetailsModel.getIRSPO().equals("2")) {
-								if (SharedPrefernceValues.mGetSubUser(
-										getActivity()).equalsIgnoreCase("true")) {
+								if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
 									if (SharedPrefernceValues
 											.mGetPermissionID(getActivity())
 											.equalsIgnoreCase("1")) {
@@ -3119,8 +3116,7 @@ public class BusinessDetailsFrag extends Fragment {
 									IRSPayment.setText("EFTPS");
 								}
 							} else if (retDetailsModel.getIRSPO().equals("3")) {
-								if (SharedPrefernceValues.mGetSubUser(
-										getActivity()).equalsIgnoreCase("true")) {
+								if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
 									if (SharedPrefernceValues
 											.mGetPermissionID(getActivity())
 											.equalsIgnoreCase("1")) {
@@ -3172,8 +3168,7 @@ public class BusinessDetailsFrag extends Fragment {
 									IRSPayment.setText("Check/MO");
 								}
 							} else if (retDetailsModel.getIRSPO().equals("5")) {
-								if (SharedPrefernceValues.mGetSubUser(
-										getActivity()).equalsIgnoreCase("true")) {
+								if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
 									if (SharedPrefernceValues
 											.mGetPermissionID(getActivity())
 											.equalsIgnoreCase("1")) {
@@ -3234,7 +3229,7 @@ public class BusinessDetailsFrag extends Fragment {
 
 						thirdParty.setTextColor(Color.BLUE);
 
-						if (SharedPrefernceValues.mGetSubUser(getActivity()).equalsIgnoreCase("true")) {
+						if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
 							if (SharedPrefernceValues.mGetPermissionID(getActivity()).equalsIgnoreCase("1")) {
 								thirdParty.setTextColor(Color.BLUE);
 								thirdParty.setText("No");
@@ -3332,7 +3327,7 @@ public class BusinessDetailsFrag extends Fragment {
 						}
 
 						FUM.setTextColor(Color.BLUE);
-						if (SharedPrefernceValues.mGetSubUser(getActivity()).equalsIgnoreCase("true")) {
+						if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
 							if (SharedPrefernceValues.mGetPermissionID(getActivity()).equalsIgnoreCase("1")) {
 								FUM.setText("-");
 							} else {
@@ -3383,8 +3378,7 @@ public class BusinessDetailsFrag extends Fragment {
 						}
 
 						// Suspended vehicles
-						if (SharedPrefernceValues.mGetSubUser(getActivity())
-								.equalsIgnoreCase("true")) {
+						if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
 							if (SharedPrefernceValues
 									.mGetPermissionID(getActivity())
 									.equalsIgnoreCase("1")) {
@@ -3446,8 +3440,7 @@ public class BusinessDetailsFrag extends Fragment {
 						}
 
 						// Prior year suspended vehicles
-						if (SharedPrefernceValues.mGetSubUser(getActivity())
-								.equalsIgnoreCase("true")) {
+						if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
 							if (SharedPrefernceValues
 									.mGetPermissionID(getActivity())
 									.equalsIgnoreCase("1")) {
@@ -3507,8 +3500,7 @@ public class BusinessDetailsFrag extends Fragment {
 						}
 
 						// Sold/destroyed credit vehicles
-						if (SharedPrefernceValues.mGetSubUser(getActivity())
-								.equalsIgnoreCase("true")) {
+						if ("true".equalsIgnoreCase(SharedPrefernceValues.mGetSubUser(getActivity()))) {
 							if (SharedPrefernceValues
 									.mGetPermissionID(getActivity())
 									.equalsIgnoreCase("1")) {
