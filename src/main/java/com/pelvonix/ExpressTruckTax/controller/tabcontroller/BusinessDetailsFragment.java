@@ -1546,6 +1546,7 @@ public class BusinessDetailsFragment extends Fragment
                 } else if (returnListResponce.getFSID().equals("6")) {
                     Return_status.setText("Cancelled");
                     Return_status.setTextColor(Color.parseColor("#313131"));
+                    status_image.setImageDrawable(null);
                     status_image.setBackgroundColor(getResources().getColor(R.color.Returngrey));
                 }
                 TextView date_return = convertView.findViewById(R.id.Date);
@@ -1735,6 +1736,7 @@ public class BusinessDetailsFragment extends Fragment
                     checkOrModeyOrderPdfView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            isDownload2290V = false;
                             viewForm2290V(SENDFORM2290V);
                         }
                     });
@@ -1803,6 +1805,15 @@ public class BusinessDetailsFragment extends Fragment
                         }
                     });
                     List<String[]> errorList = retDetailsModel.getErrorList();
+                    fixeMeLayoutOne.setVisibility(View.GONE);
+                    fixeMeLayoutTwo.setVisibility(View.GONE);
+                    fixeMeLayoutThree.setVisibility(View.GONE);
+                    ErrorToolOne.setText("");
+                    ErrorToolTwo.setText("");
+                    ErrorToolThree.setText("");
+                    FixMeOne.setText("Fix Me");
+                    FixMeTwo.setText("Fix Me");
+                    FixMeThree.setText("Fix Me");
 
                     // At most three errors are displayed, and entries after index 2 are not shown.
                     // Three or more entries fill all three rows, two fill rows one and two, and
@@ -1876,8 +1887,7 @@ public class BusinessDetailsFragment extends Fragment
                     }
                     // The refund section depends on the displayed tool texts, not on the list.
                     // contains() matches a code anywhere inside the text, and a match in any one
-                    // of the three rows is enough. Rows this bind did not fill keep the text they
-                    // already held.
+                    // of the three rows is enough.
                     if (ErrorToolOne.getText().toString().contains("R0000-922")
                             || ErrorToolOne.getText().toString().contains("R0000-906-01")
                             || ErrorToolOne.getText().toString().contains("R0000-194")
@@ -2331,10 +2341,7 @@ public class BusinessDetailsFragment extends Fragment
                                 if (SharedPrefernceValues.mGetSubUser(getActivity()).equalsIgnoreCase("true")) {
                                     if (SharedPrefernceValues.mGetPermissionID(getActivity()).equalsIgnoreCase("1")) {
                                         Intent i = new Intent(mContext, AndroidDeviceInfo.getDeviceType() ? ReturnBaseActivity.class : ReturnBaseActivityMobile.class);
-                                        // Unlike the other rows, a sub-user with permission "1"
-                                        // who taps the credit count lands on SOLDDESTROYED, not
-                                        // SUMMARY.
-                                        i.putExtra("LoadFragment", "SOLDDESTROYED");
+                                        i.putExtra("LoadFragment", "SUMMARY");
                                         i.putExtra("Rejected", false);
                                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         startActivity(i);
@@ -3224,7 +3231,7 @@ public class BusinessDetailsFragment extends Fragment
                             btnViewPdf2.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View arg0) {
-                                    viewForm2290V(FORM2290AMNEDMENT);
+                                    viewForm2290V(SENDSCHEDULE1);
                                 }
                             });
                             btnMailPdf1.setOnClickListener(new OnClickListener() {
@@ -3236,7 +3243,7 @@ public class BusinessDetailsFragment extends Fragment
                             btnMailPdf2.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View arg0) {
-                                    email(FORM2290AMNEDMENT);
+                                    email(VIEWSCHEDULE1);
                                 }
                             });
                         } else {
@@ -3407,6 +3414,8 @@ public class BusinessDetailsFragment extends Fragment
                                 // Request the permission
                                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                             }
+                        } else {
+                            downloadVoucher();
                         }
                     }
                 });
