@@ -229,7 +229,7 @@ public class LowMileageDetailFragment extends Fragment {
             lblWeightCategory.setText(Util.validateString(getWeightCategory(vehicleDetailsModel.getWeightCategoryId())));
             lblLogging.setText(vehicleDetailsModel.getIsLogging()?"Yes":"No");
 
-            // "$0.00" stays if parsing throws NumberFormatException, and the text "NaN" also shows
+            // "$0.00" stays if the amount is missing or not a number, and the text "NaN" also shows
             // "$0.00". Locale.US keeps a dot as the decimal mark on any device locale. For
             // example, "1234.5" becomes "$1234.50".
             String credit = "$0.00";
@@ -239,7 +239,7 @@ public class LowMileageDetailFragment extends Fragment {
                 else
                    credit = "$" + String.format(Locale.US, "%1$.2f", Double.valueOf(Double.parseDouble(vehicleDetailsModel.getCreditAmount())));
             }
-            catch (NumberFormatException er){
+            catch (NumberFormatException | NullPointerException er){
 
             }
             lblCredit.setText(credit);

@@ -300,7 +300,7 @@ public class SummaryFragment extends Fragment {
             SummarytaxableVehichlesAmount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SummarytaxableVehichles.performLongClick();
+                    SummarytaxableVehichles.performClick();
                 }
             });
             SummarytaxableVehichles.setOnClickListener(new View.OnClickListener() {
@@ -345,7 +345,7 @@ public class SummaryFragment extends Fragment {
             lblCreditVehiclesAmount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    lblCreditVehicles.performLongClick();
+                    lblCreditVehicles.performClick();
                 }
             });
             lblCreditVehicles.setOnClickListener(new View.OnClickListener() {
