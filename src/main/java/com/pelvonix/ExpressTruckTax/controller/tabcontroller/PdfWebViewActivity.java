@@ -105,11 +105,15 @@ public class PdfWebViewActivity extends AppCompatActivity{
 				InputStream is = c.getInputStream();
 				byte[] buffer = new byte[1024];
 				int len1 = 0;
-				while ((len1 = is.read(buffer)) != -1) {
-					fos.write(buffer, 0, len1);
+				try {
+					while ((len1 = is.read(buffer)) != -1) {
+						fos.write(buffer, 0, len1);
+					}
+				} finally {
+					fos.close();
+					is.close();
+					c.disconnect();
 				}
-				fos.close();
-				is.close();
 
 				try {
 					Intent intent = new Intent();

@@ -434,7 +434,11 @@ public class SplashScreen extends Activity {
                     connection.setDoInput(true);
                     connection.connect();
                     InputStream input = connection.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(input);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(input);
+                    } finally {
+                        input.close();
+                    }
                 } catch (IOException e) {
                 }
                 return null;
