@@ -478,13 +478,12 @@ public class AddBusinessFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Postal codes are reformatted for every country position except 1. "\W" strips
-                // everything that is not a letter, digit or underscore. When 10 such characters
-                // remain, the first nine are written as 5-4: typing 1234567890 gives "12345-6789".
-                // The result has 9 characters once the hyphen is stripped, so the re-entry from
-                // setText changes nothing.
+                // everything that is not a letter, digit or underscore. Nine characters typed
+                // without a hyphen are written as 5-4: typing 123456789 gives "12345-6789". The
+                // result is 10 characters long, so the re-entry from setText changes nothing.
                 if (countrySpinner.getSelectedItemPosition() != 1) {
                     String digits = etZipCode.getText().toString().replaceAll("\\W", "");
-                    if (digits.length() == 10) {
+                    if (digits.length() == 9 && s.length() == 9) {
                         etZipCode.requestFocus();
                         String formatted = String.format("%s-%s", digits.substring(0, 5), digits.substring(5, 9));
                         etZipCode.setText(formatted);

@@ -571,13 +571,11 @@ public class CpaProfileActivity extends Activity {
 					AddressEditText.setBackgroundResource(R.drawable.listbottom);
 				}
 			});
-			// This listener is on the City label, not the City input, so tapping the input does
-			// not hide the City error.
-			CityText.setOnClickListener(new OnClickListener() {
+			CityEditText.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					CityValidateText.setVisibility(View.GONE);
-					CityText.setBackgroundResource(R.drawable.listbottom);
+					CityEditText.setBackgroundResource(R.drawable.listbottom);
 				}
 			});
 			ZipCodeEditText.setOnClickListener(new OnClickListener() {

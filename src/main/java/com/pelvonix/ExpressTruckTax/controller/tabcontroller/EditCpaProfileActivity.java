@@ -224,7 +224,7 @@ public class EditCpaProfileActivity extends Activity {
                 @Override
                 public void afterTextChanged(Editable s) {
                     String ZipCode = ZipCodeEditText.getText().toString().replaceAll("\\W", "");
-                    if (ZipCode.length() == 10) {
+                    if (ZipCode.length() == 9 && s.length() == 9) {
                         ZipCodeEditText.requestFocus();
                         ZipCodeEditText.setText(String.format("%s-%s", ZipCode.substring(0, 5),ZipCode.substring(5, 9)));
                         ZipCodeEditText.setSelection(ZipCodeEditText.getText().length());
