@@ -55,6 +55,7 @@ import com.pelvonix.ExpressTruckTax.webservices.service_class.UpdateVehicle;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.apache.http.HttpResponse;
 import org.json.JSONObject;
@@ -720,7 +721,7 @@ public class AddTaxableVehicleFragment extends Fragment {
         // Entries are "MMM yyyy" text. The purchased-month listener parses them back using the
         // names Jan through Dec, and setInitialValues matches them by exact string, so this format
         // must stay in step with both.
-        final SimpleDateFormat months = new SimpleDateFormat("MMM");
+        final SimpleDateFormat months = new SimpleDateFormat("MMM", Locale.ENGLISH);
         String monthYear = null;
 
         if (FUMM >= 7) {
