@@ -44,6 +44,7 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SignalError;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.SplashScreen;
+import com.pelvonix.ExpressTruckTax.core.StateList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +62,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -187,6 +189,12 @@ public class AccountTest {
         assertEquals(staticList("countries"), tables.getCountry().size());
         assertEquals(staticList("businesstypes"), DatabaseUtils.queryNumEntries(new ExpressTruckTaxDBHelper.OpenHelper(main).getReadableDatabase(), "et_business_type"));
         assertEquals("Alabama", tables.getStateCity(1).get(0).getSN());
+        Vector<StateList> states = tables.getStateCity(1);
+        assertEquals("AL", states.get(0).getSC());
+        assertEquals("US", tables.getCountry().get(0).getCC());
+        int stateCount = states.size();
+        assertEquals("Alaska", ExpressTruckTaxDBHelper.getStateCity("1", "2"));
+        assertEquals(stateCount, states.size()); // the list handed out keeps its rows
         assertEquals("Business", tables.getErrorDetails("R0000-902-01")[1]);
 
         LoginActivity again = startAgain();
@@ -253,6 +261,8 @@ public class AccountTest {
         signIn(signInScreen(tablet), "cpa@example.com", "secret1");
         ChangePasswordActivity screen = follow(ChangePasswordActivity.class);
 
+        changePassword(screen, "abc12", "newpass1", "newpass1");
+        assertEquals("Minimum six characters required for current password", ShadowToast.getTextOfLatestToast());
         changePassword(screen, "secret1", "newpass1", "newpass2");
         assertEquals("Confirm password should be same as New password", ShadowToast.getTextOfLatestToast());
         changePassword(screen, "wrong12", "newpass1", "newpass1");

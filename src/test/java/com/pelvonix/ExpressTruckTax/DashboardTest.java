@@ -26,6 +26,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
@@ -269,7 +270,7 @@ public class DashboardTest {
     }
 
     /** Fills the app's email form and presses Send; returns the form. */
-    static View email(MainActivity main, String to, String subject) {
+    static View email(FragmentActivity main, String to, String subject) {
         waitUntil("the email form", () -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         View form = main.getSupportFragmentManager().findFragmentByTag("dialog").getView();
         ((EditText) form.findViewById(R.id.emailToEt)).setText(to);
@@ -351,6 +352,9 @@ public class DashboardTest {
         form.findViewById(R.id.btnSave).performClick();
         waitUntil("the new business on the dashboard", () -> details(main) instanceof BusinessDetailsFrag);
         assertEquals("Acme Hauling", text(details(main), R.id.Business_Namemob));
+        waitUntil("the new return offer", () -> ShadowDialog.getLatestDialog() instanceof StartNewReturnDialog);
+        pass();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof StartNewReturnDialog).count());
         JsonObject stored = AppHost.server.store.businesses.values().iterator().next();
         assertEquals("12-3456789", stored.get("EIN").getAsString());
         assertEquals("Dallas", stored.get("CTY").getAsString());
@@ -614,6 +618,9 @@ public class DashboardTest {
     @Test
     public void tabletViewsTheFiledForm2290AndAn8849Claim() throws Exception {
         String bid = business("Acme Hauling", "12-3456789");
+        String stamped = newReturn(bid); // an amendment with its stamped Schedule 1
+        AppHost.server.store.returns.get(stamped).addProperty("FID", "3");
+        AppHost.server.store.returns.get(stamped).addProperty("FSID", "5");
         String claim = newReturn(bid);
         AppHost.server.store.returns.get(claim).addProperty("FID", "2");
         AppHost.server.store.returns.get(claim).addProperty("FSID", "3");
@@ -638,11 +645,21 @@ public class DashboardTest {
 
         open(main, 1).findViewById(R.id.btnViewPdf1).performClick();
         assertTrue(document().contains("(Form 8849 Schedule 6 - Other Claims)"));
+
+        open(main, 2).findViewById(R.id.btnViewPdf2).performClick();
+        assertTrue("the second row opens Schedule 1", document().contains("(Schedule 1 \\(Form 2290\\) - Schedule of Heavy Highway Vehicles)"));
+        opened(main, 2).findViewById(R.id.btnMailPdf2).performClick();
+        email(main, "fleet@example.com", "Schedule 1");
+        waitUntil("the mail sent", () -> AppHost.server.store.outbox.size() == 1);
+        assertEquals("Schedule1Form2290_" + stamped + ".pdf", mail()[2]);
     }
 
     @Test
     public void phoneViewsScheduleOneTheVoucherAndAnAmendment() throws Exception {
         String bid = business("Acme Hauling", "12-3456789");
+        String stamped = newReturn(bid); // an amendment with its stamped Schedule 1
+        AppHost.server.store.returns.get(stamped).addProperty("FID", "3");
+        AppHost.server.store.returns.get(stamped).addProperty("FSID", "5");
         String amended = newReturn(bid);
         AppHost.server.store.returns.get(amended).addProperty("FID", "3");
         AppHost.server.store.returns.get(amended).addProperty("FSID", "2");
@@ -668,6 +685,16 @@ public class DashboardTest {
         waitUntil("the amendment", () -> text(details(main), R.id.lblMailForm1).equals("Your Form 2290:"));
         details(main).getView().findViewById(R.id.btnViewPdf1).performClick();
         assertTrue(document().contains("(Form 2290 \\(Amended Return\\)"));
+
+        details(main).getView().findViewById(R.id.linearmenuviewmob).performClick();
+        click(list, 2);
+        waitUntil("the stamped amendment", () -> details(main).getView().findViewById(R.id.formId2and3LayoutChild2).getVisibility() == View.VISIBLE);
+        details(main).getView().findViewById(R.id.btnViewPdf2).performClick();
+        assertTrue("the second row opens Schedule 1", document().contains("(Schedule 1 \\(Form 2290\\) - Schedule of Heavy Highway Vehicles)"));
+        details(main).getView().findViewById(R.id.btnMailPdf2).performClick();
+        email(main, "fleet@example.com", "Schedule 1");
+        waitUntil("the mail sent", () -> AppHost.server.store.outbox.size() == 1);
+        assertEquals("Schedule1Form2290_" + stamped + ".pdf", mail()[2]);
     }
 
     @Test

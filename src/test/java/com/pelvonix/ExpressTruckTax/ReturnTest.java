@@ -117,6 +117,12 @@ public class ReturnTest {
         assertEquals("09", ret.get("FUM").getAsString());
         assertEquals(String.valueOf(ty), ret.get("TY").getAsString());
         assertEquals(ret.get("RID").getAsString(), SharedPrefernceValues.mGetRidValue(screen));
+
+        ret.addProperty("TY", String.valueOf(ty - 1)); // a prior-year return reopens on its month
+        step(AddTaxableVehicleFragment.class);
+        screen.findViewById(R.id.FUM).performClick();
+        Spinner prior = step(FirstUsedMonthFragment.class).requireView().findViewById(R.id.PriorYearMonthSpinner);
+        waitUntil("the saved prior-year month", () -> ("Sep " + (ty - 1)).equals(prior.getSelectedItem()));
     }
 
     @Test
@@ -217,6 +223,7 @@ public class ReturnTest {
     public void lastYearsAcceptedReturnIsViewedAndCopiedIntoTheNewOne() throws Exception {
         startReturn();
         String last = acceptedReturn(ty - 1, VIN1, "1");
+        server.store.returns.get(last).addProperty("IRSPO", "3"); // paid by check: its summary offers the voucher
         select(R.id.MonthSpinner, "Jul " + ty);
         TextView due = screen.findViewById(R.id.DueDate);
         waitUntil("the due date", () -> due.isShown() && due.getText().length() > 0);
@@ -250,6 +257,12 @@ public class ReturnTest {
         assertEquals("July-" + (ty - 1), text(summary, R.id.SummaryFUM));
         assertEquals("1", text(summary, R.id.SummarytaxableVehichles));
         assertEquals("$100.00", text(summary, R.id.SummarytaxableVehichlesAmount));
+        summary.findViewById(R.id.IrsPaymentVoucherDownload).performClick();
+        assertTrue("the displayed return's voucher", DashboardTest.document().contains("(Return " + last + " "));
+        summary.findViewById(R.id.IrsPaymentVoucherEmail).performClick();
+        DashboardTest.email(screen, "fleet@example.com", "Voucher");
+        waitUntil("the mail sent", () -> server.store.outbox.size() == 1);
+        assertEquals("Form2290V_" + last + ".pdf", DashboardTest.mail()[2]);
         if (tablet) {
             past.requireView().findViewById(R.id.closePastSummary).performClick();
             View row = list.getAdapter().getView(1, null, list);
