@@ -192,9 +192,9 @@ public class BusinessDetailsFrag extends Fragment {
 	private String returnfyear;
 
 	// Form type codes used for the view and e-mail requests
-	public static int SENDFORM2290 = 1;
-	public static int SENDSCHEDULE1 = 2;
-	public static int SENDFORM2290V = 3;
+	public static int FORM2290 = 1;
+	public static int SCHEDULE1 = 2;
+	public static int FORM2290V = 3;
 	
 	/**
 	 * The no-arg Handler binds to the looper of the thread that constructs this fragment.
@@ -1079,7 +1079,7 @@ public class BusinessDetailsFrag extends Fragment {
 	 * Sends the chosen form by e-mail.
 	 */
 	public void sendEmailVocher(int FID) {
-		// FID here is one of the VIEW* codes or FORM8849/FORM2290AMNEDMENT. Form 2290 and the
+		// FID here is one of the form codes or FORM8849/FORM2290AMNEDMENT. Form 2290 and the
 		// amendment use their own models. Schedule 1, the 2290-V voucher and 8849 all use
 		// taxReturn. With no dialog values, empty strings are sent for address, subject, message
 		// and return id.
@@ -1089,7 +1089,7 @@ public class BusinessDetailsFrag extends Fragment {
 
 		Form2290 form2290 = new Form2290();
 		Form2290Amendment form2290Amendment = new Form2290Amendment();
-		if (FID == VIEWFORM2290) {
+		if (FID == FORM2290) {
 
 			if (emailArrayList != null && emailArrayList.size() > 0) {
 				form2290.setSEA(emailArrayList.get(0));
@@ -1156,15 +1156,15 @@ public class BusinessDetailsFrag extends Fragment {
 		// Each service call is paired with the listener that reports "Email sent" or the failure
 		// toast. An FID matching no branch sends nothing, and the progress indicator shown above
 		// stays up.
-		if (FID == VIEWFORM2290) {
+		if (FID == FORM2290) {
 			SendForm2290 sendForm2290 = new SendForm2290();
 			sendForm2290.sendForm2290(mContext, form2290);
 			sendForm2290.setOnResultListener(onSendForm2290);
-		} else if (FID == VIEWFORM2290V) {
+		} else if (FID == FORM2290V) {
 			SendForm2290V sendForm2290v = new SendForm2290V();
 			sendForm2290v.sendForm2290V(mContext, taxReturn);
 			sendForm2290v.setOnResultListener(onSendForm2290V);
-		} else if (FID == VIEWSCHEDULE1) {
+		} else if (FID == SCHEDULE1) {
 			SendSchedule1 sendSchedule1 = new SendSchedule1();
 			sendSchedule1.sendSchedule1(mContext, taxReturn);
 			sendSchedule1.setOnResultListener(onSendSchedule1);
@@ -1283,20 +1283,11 @@ public class BusinessDetailsFrag extends Fragment {
 	public static int FORM2290AMNEDMENT = 100;
 
 	/**
-	 * These share values with SENDFORM2290, SENDSCHEDULE1 and SENDFORM2290V. The two sets are used
-	 * interchangeably: the SEND* names are passed to viewForm2290V and the VIEW* names to
-	 * sendEmailVocher.
-	 */
-	public static int VIEWFORM2290 = 1;
-	public static int VIEWSCHEDULE1 = 2;
-	public static int VIEWFORM2290V = 3;
-
-	/**
 	 * Requests the PDF of the chosen form.
 	 */
-	private void viewForm2290V(int FID) {
+	private void viewForm(int FID) {
 
-		// Despite its name, this requests the PDF of whichever form FID selects. SENDFORM2290,
+		// Requests the PDF of whichever form FID selects. FORM2290,
 		// FORM2290AMNEDMENT and FORM8849 use their own models, and the rest use taxReturn with the
 		// current returnId.
 		mainActivityInterface.showProgress();
@@ -1306,7 +1297,7 @@ public class BusinessDetailsFrag extends Fragment {
 		Form2290 form2290 = new Form2290();
 		Form8849Schedule6 form8849Schedule6 = new Form8849Schedule6();
 		Form2290Amendment form2290Amendment = new Form2290Amendment();
-		if (FID == SENDFORM2290) {			
+		if (FID == FORM2290) {			
 			form2290.setRID(returnId);
 			form2290.setUId(UID);
 			form2290.setAT(AT);
@@ -1328,7 +1319,7 @@ public class BusinessDetailsFrag extends Fragment {
 			taxReturn.setDId(DId);
 		}
 
-		if (FID == SENDFORM2290) {
+		if (FID == FORM2290) {
 			// schdule1form is a field, and it is set before the request because viewFormRespone
 			// reads it when the response arrives. Overlapping requests share it, so the last one
 			// started wins.
@@ -1349,12 +1340,12 @@ public class BusinessDetailsFrag extends Fragment {
 					mainActivityInterface.hideProgress();
 				}
 			});
-		} else if (FID == SENDSCHEDULE1) {
+		} else if (FID == SCHEDULE1) {
 			schdule1form = true;
 			ViewSchedule1 viewSchedule1 = new ViewSchedule1();
 			viewSchedule1.viewSchedule1(mContext, taxReturn);
 			viewSchedule1.setOnResultListener(onViewSchedule1);
-		} else if (FID == SENDFORM2290V) {
+		} else if (FID == FORM2290V) {
 			schdule1form = false;
 			ViewForm2290V viewForm2290V = new ViewForm2290V();
 			viewForm2290V.viewForm2290V(mContext, taxReturn);
@@ -1658,7 +1649,7 @@ public class BusinessDetailsFrag extends Fragment {
 	 */
 	private void downloadVoucher() {
 		isDownload2290V = true;
-		viewForm2290V(SENDFORM2290V);
+		viewForm(FORM2290V);
 	}
 
 	private boolean isDownload2290V = false;
@@ -1714,13 +1705,13 @@ public class BusinessDetailsFrag extends Fragment {
 				viewPdf1Button.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						viewForm2290V(VIEWFORM2290);
+						viewForm(FORM2290);
 					}
 				});
 				mailPdf1Button.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						email(SENDFORM2290);
+						email(FORM2290);
 					}
 				});
 			}
@@ -1876,7 +1867,7 @@ public class BusinessDetailsFrag extends Fragment {
 					@Override
 					public void onClick(View v) {
 						isDownload2290V = false;
-						viewForm2290V(SENDFORM2290V);
+						viewForm(FORM2290V);
 					}
 				});
 
@@ -1884,7 +1875,7 @@ public class BusinessDetailsFrag extends Fragment {
 
 					@Override
 					public void onClick(View v) {
-						viewForm2290V(SENDSCHEDULE1);
+						viewForm(SCHEDULE1);
 					}
 				});
 
@@ -1892,7 +1883,7 @@ public class BusinessDetailsFrag extends Fragment {
 
 					@Override
 					public void onClick(View v) {
-						viewForm2290V(SENDFORM2290);
+						viewForm(FORM2290);
 					}
 				});
 
@@ -1900,7 +1891,7 @@ public class BusinessDetailsFrag extends Fragment {
 
 					@Override
 					public void onClick(View v) {
-						email(VIEWFORM2290V);
+						email(FORM2290V);
 					}
 				});
 
@@ -1908,7 +1899,7 @@ public class BusinessDetailsFrag extends Fragment {
 
 					@Override
 					public void onClick(View v) {
-						email(VIEWSCHEDULE1);
+						email(SCHEDULE1);
 					}
 				});
 
@@ -1916,7 +1907,7 @@ public class BusinessDetailsFrag extends Fragment {
 
 					@Override
 					public void onClick(View v) {
-						email(VIEWFORM2290);
+						email(FORM2290);
 					}
 				});
 
@@ -3697,7 +3688,7 @@ public class BusinessDetailsFrag extends Fragment {
 				viewPdf1Button.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						viewForm2290V(FORM8849);
+						viewForm(FORM8849);
 					}
 				});
 				mailPdf1Button.setOnClickListener(new OnClickListener() {
@@ -3742,7 +3733,7 @@ public class BusinessDetailsFrag extends Fragment {
 				viewPdf1Button.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						viewForm2290V(FORM2290AMNEDMENT);
+						viewForm(FORM2290AMNEDMENT);
 					}
 				});
 				mailPdf1Button.setOnClickListener(new OnClickListener() {
@@ -3782,13 +3773,13 @@ public class BusinessDetailsFrag extends Fragment {
 				viewPdf1Button.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						viewForm2290V(FORM2290AMNEDMENT);
+						viewForm(FORM2290AMNEDMENT);
 					}
 				});
 				viewPdf2Button.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						viewForm2290V(SENDSCHEDULE1);
+						viewForm(SCHEDULE1);
 					}
 				});
 				mailPdf1Button.setOnClickListener(new OnClickListener() {
@@ -3800,7 +3791,7 @@ public class BusinessDetailsFrag extends Fragment {
 				mailPdf2Button.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						email(VIEWSCHEDULE1);
+						email(SCHEDULE1);
 					}
 				});
 			} else {

@@ -164,23 +164,15 @@ public class BusinessDetailsFragment extends Fragment
 	 * These codes pick the request type in sendEmailVocher, so each must stay distinct.
 	 */
     /**
-     * The VIEW and SEND sets hold the same numbers, 1, 2 and 3, and the listeners mix them:
-     * viewForm2290V receives SEND values and email receives VIEW values. Only the int reaches the
-     * callee. Renumbering one set without the other changes which document each button asks for.
-     */
-	int VIEWFORM2290 = 1;
-	int VIEWSCHEDULE1 = 2;
-	int VIEWFORM2290V = 3;
-    /**
-     * Form codes passed to viewForm2290V. SENDSCHEDULE1 and SENDFORM2290V both reuse the TaxReturn
+     * Form codes passed to viewForm and email. SCHEDULE1 and FORM2290V both reuse the TaxReturn
      * request.
      */
-	int SENDFORM2290 = 1;
-	int SENDSCHEDULE1 = 2;
-	int SENDFORM2290V = 3;
+	int FORM2290 = 1;
+	int SCHEDULE1 = 2;
+	int FORM2290V = 3;
     /**
-     * These two codes sit outside the 1..3 range of the sets above. They go to the same
-     * viewForm2290V and email calls.
+     * These two codes sit outside the 1..3 range of the codes above. They go to the same
+     * viewForm and email calls.
      */
 	int FORM8849 = 99;
 	int FORM2290AMNEDMENT = 100;
@@ -941,7 +933,7 @@ public class BusinessDetailsFragment extends Fragment
 		
 		// Form2290 is used only for the plain 2290 view and Form2290Amendment only for amendments.
 		// Schedule 1, 2290V and 8849 all share TaxReturn.
-		if(transactionType == VIEWFORM2290){
+		if(transactionType == FORM2290){
 			if(emailArrayList != null && emailArrayList.size() > 0){
 				form2290.setSEA(emailArrayList.get(0));
 				form2290.setMES(emailArrayList.get(2));
@@ -996,17 +988,17 @@ public class BusinessDetailsFragment extends Fragment
 			taxReturn.setDId(loginModel.getDeviceId());
 		}
 		// Any type outside the five constants sends no request.
-		if(transactionType == VIEWFORM2290){
+		if(transactionType == FORM2290){
 			SendForm2290 sendForm2290 = new SendForm2290();
 			sendForm2290.sendForm2290(mContext,form2290);
 			sendForm2290.setOnResultListener(onSendForm2290);
 		}
-		else if(transactionType  == VIEWFORM2290V){
+		else if(transactionType  == FORM2290V){
 			SendForm2290V sendForm2290V = new SendForm2290V();
 			sendForm2290V.sendForm2290V(mContext,taxReturn);
 			sendForm2290V.setOnResultListener(onSendForm2290V);
 		}
-		else if(transactionType  == VIEWSCHEDULE1){
+		else if(transactionType  == SCHEDULE1){
 			SendSchedule1 sendSchedule1 = new SendSchedule1();
 			sendSchedule1.sendSchedule1(mContext,taxReturn);
 			sendSchedule1.setOnResultListener(onSendSchedule1);
@@ -1055,18 +1047,18 @@ public class BusinessDetailsFragment extends Fragment
 		}
 
     /**
-     * Builds all four request objects but fills only the one that matches formid. SENDSCHEDULE1,
-     * SENDFORM2290V and any unknown code share taxReturn. An unknown code sends no request, yet
+     * Builds all four request objects but fills only the one that matches formid. SCHEDULE1,
+     * FORM2290V and any unknown code share taxReturn. An unknown code sends no request, yet
      * the progress indicator stays shown.
      */
-    private void viewForm2290V(int formid) {
+    private void viewForm(int formid) {
         mainActivityInterface.showProgress();
         TaxReturn taxReturn = new TaxReturn();
         Form2290 form2290 = new Form2290();
         Form8849Schedule6 form8849 = new Form8849Schedule6();
         Form2290Amendment form2290Amendment = new Form2290Amendment();
 
-        if (formid == SENDFORM2290) {
+        if (formid == FORM2290) {
 
             form2290.setRID(returnId);
             form2290.setUId(loginModel.getUserId());
@@ -1101,7 +1093,7 @@ public class BusinessDetailsFragment extends Fragment
 
         // schdule1form must be set before the request, because viewFormRespone passes it to
         // loadPrintUrl when the reply arrives. Only the Schedule 1 path sets it true.
-        if (formid == SENDFORM2290) {
+        if (formid == FORM2290) {
 
             schdule1form = false;
             ViewForm2290 form2290Response = new ViewForm2290();
@@ -1119,7 +1111,7 @@ public class BusinessDetailsFragment extends Fragment
                 }
             });
 
-        } else if (formid == SENDSCHEDULE1) {
+        } else if (formid == SCHEDULE1) {
 
             schdule1form = true;
             ViewSchedule1 schedule1Response = new ViewSchedule1();
@@ -1137,7 +1129,7 @@ public class BusinessDetailsFragment extends Fragment
                 }
             });
 
-        } else if (formid == SENDFORM2290V) {
+        } else if (formid == FORM2290V) {
 
             schdule1form = false;
             ViewForm2290V schedule1Response = new ViewForm2290V();
@@ -1737,37 +1729,37 @@ public class BusinessDetailsFragment extends Fragment
                         @Override
                         public void onClick(View v) {
                             isDownload2290V = false;
-                            viewForm2290V(SENDFORM2290V);
+                            viewForm(FORM2290V);
                         }
                     });
                     AcceptedPdfView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            viewForm2290V(SENDSCHEDULE1);
+                            viewForm(SCHEDULE1);
                         }
                     });
                     TransmitedPdfView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            viewForm2290V(SENDFORM2290);
+                            viewForm(FORM2290);
                         }
                     });
                     checkOrModeyOrderPdfEmail.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            email(VIEWFORM2290V);
+                            email(FORM2290V);
                         }
                     });
                     AccepetedPdfEmail.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            email(VIEWSCHEDULE1);
+                            email(SCHEDULE1);
                         }
                     });
                     TransmitedPdfEmail.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            email(VIEWFORM2290);
+                            email(FORM2290);
                         }
                     });
                     FixMeOne.setOnClickListener(new OnClickListener() {
@@ -2662,16 +2654,16 @@ public class BusinessDetailsFragment extends Fragment
                                     btnViewPdf1.setOnClickListener(new OnClickListener() {
                                         @Override
                                         public void onClick(View arg0) {
-                                            // VIEWFORM2290 and SENDFORM2290 are both 1, so this
+                                            // FORM2290 and FORM2290 are both 1, so this
                                             // pair requests the same document number as the
                                             // transmitted-PDF buttons.
-                                            viewForm2290V(VIEWFORM2290);
+                                            viewForm(FORM2290);
                                         }
                                     });
                                     btnMailPdf1.setOnClickListener(new OnClickListener() {
                                         @Override
                                         public void onClick(View arg0) {
-                                            email(SENDFORM2290);
+                                            email(FORM2290);
                                         }
                                     });
                                 }
@@ -3167,7 +3159,7 @@ public class BusinessDetailsFragment extends Fragment
                             btnViewPdf1.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    viewForm2290V(FORM8849);
+                                    viewForm(FORM8849);
                                 }
                             });
                             btnMailPdf1.setOnClickListener(new OnClickListener() {
@@ -3199,7 +3191,7 @@ public class BusinessDetailsFragment extends Fragment
                             btnViewPdf1.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View arg0) {
-                                    viewForm2290V(FORM2290AMNEDMENT);
+                                    viewForm(FORM2290AMNEDMENT);
                                 }
                             });
                             btnMailPdf1.setOnClickListener(new OnClickListener() {
@@ -3225,13 +3217,13 @@ public class BusinessDetailsFragment extends Fragment
                             btnViewPdf1.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View arg0) {
-                                    viewForm2290V(FORM2290AMNEDMENT);
+                                    viewForm(FORM2290AMNEDMENT);
                                 }
                             });
                             btnViewPdf2.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View arg0) {
-                                    viewForm2290V(SENDSCHEDULE1);
+                                    viewForm(SCHEDULE1);
                                 }
                             });
                             btnMailPdf1.setOnClickListener(new OnClickListener() {
@@ -3243,7 +3235,7 @@ public class BusinessDetailsFragment extends Fragment
                             btnMailPdf2.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View arg0) {
-                                    email(VIEWSCHEDULE1);
+                                    email(SCHEDULE1);
                                 }
                             });
                         } else {
@@ -3453,7 +3445,7 @@ public class BusinessDetailsFragment extends Fragment
             isDownload2290V=true;
 
 
-                viewForm2290V(SENDFORM2290V);
+                viewForm(FORM2290V);
 
 
         }
