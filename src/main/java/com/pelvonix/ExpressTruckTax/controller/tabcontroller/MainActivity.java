@@ -195,9 +195,8 @@ public class MainActivity extends AppCompatActivity implements MainActivityInter
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Must stay equal to FINGERPRINT2, the request code passed to requestPermissions. Only
-            // one permission is requested, so only grantResults[0] is read.
-            case 103:
+            // Only one permission is requested, so only grantResults[0] is read.
+            case FINGERPRINT2:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     appPermissionGranted();
                 } else {
