@@ -3,7 +3,6 @@ package com.pelvonix.ExpressTruckTax.webservices.service_class;
 import android.content.Context;
 
 import com.pelvonix.ExpressTruckTax.core.SendResetPasswordEmailRequestModel;
-import com.pelvonix.ExpressTruckTax.webservices.web_services.HeaderUtils;
 
 /**
  * Holds one result listener for reset-password email requests.
@@ -25,7 +24,6 @@ public class SendResetPasswordEmail {
         }
     }
 
-    public void SendResendResetPasswordEmailRequestModelsetPasswordEmail(final Context mContext, SendResetPasswordEmailRequestModel sendResetPasswordEmailRequestModel) {
-        HeaderUtils utils = new HeaderUtils();
+    public void sendResetPasswordEmail(final Context mContext, SendResetPasswordEmailRequestModel sendResetPasswordEmailRequestModel) {
     }
 }
