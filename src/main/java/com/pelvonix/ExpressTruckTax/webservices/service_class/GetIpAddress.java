@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public class GetIpAddress {
 
-    OnGetIpAddress onAsyncCommentDetails;
+    OnGetIpAddress onGetIpAddress;
 
     public interface OnGetIpAddress {
         void onResultSuccess(String ipaddress);
@@ -27,8 +27,8 @@ public class GetIpAddress {
         void onResultFail(int mErrorCode, String mMessage);
     }
 
-    public void setOnResultListener(OnGetIpAddress onAsyncCommentDetails) {
-        if (onAsyncCommentDetails != null) this.onAsyncCommentDetails = onAsyncCommentDetails;
+    public void setOnResultListener(OnGetIpAddress onGetIpAddress) {
+        if (onGetIpAddress != null) this.onGetIpAddress = onGetIpAddress;
 
     }
 
@@ -49,8 +49,8 @@ public class GetIpAddress {
                         // The address is saved before the listener is notified, so the listener
                         // can rely on the stored value.
                         new AndroidDeviceInfo(mContext).saveIpAddress(ipaddress);
-                        if (onAsyncCommentDetails != null)
-                            onAsyncCommentDetails.onResultSuccess(ipaddress);
+                        if (onGetIpAddress != null)
+                            onGetIpAddress.onResultSuccess(ipaddress);
                     } else {
                         getIpAddress1(mContext);
                     }
@@ -76,20 +76,20 @@ public class GetIpAddress {
                         String ipaddress = response.body().string();
                         Logs.i("onResponse", "onResponse" + ipaddress);
                         new AndroidDeviceInfo(mContext).saveIpAddress(ipaddress);
-                        if (onAsyncCommentDetails != null)
-                            onAsyncCommentDetails.onResultSuccess(ipaddress);
+                        if (onGetIpAddress != null)
+                            onGetIpAddress.onResultSuccess(ipaddress);
                     } else {
                         // Only the fallback warns the user, so one outage produces a single
                         // snackbar, not two.
                         new Util().SnackBar(mContext, "Please check your internet connection!.");
-                        if (onAsyncCommentDetails != null)
-                            onAsyncCommentDetails.onResultFail(response.code(), response.message());
+                        if (onGetIpAddress != null)
+                            onGetIpAddress.onResultFail(response.code(), response.message());
                     }
                 } catch (Exception e) {
                     // No snackbar on this path. If reading a 200 body throws, the failure is
                     // reported with code 200.
-                    if (onAsyncCommentDetails != null)
-                        onAsyncCommentDetails.onResultFail(response.code(), response.message());
+                    if (onGetIpAddress != null)
+                        onGetIpAddress.onResultFail(response.code(), response.message());
                 }
             }
 
@@ -97,8 +97,8 @@ public class GetIpAddress {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Code 0 with an empty message tells callers no HTTP reply was received.
                 new Util().SnackBar(mContext, "Please check your internet connection!.");
-                if (onAsyncCommentDetails != null)
-                    onAsyncCommentDetails.onResultFail(0, "");
+                if (onGetIpAddress != null)
+                    onGetIpAddress.onResultFail(0, "");
             }
         });
     }

@@ -80,7 +80,7 @@ public class GetPriorYearSuspendedVehicleList {
     }
 
     public interface OnGetPriorYearSuspendedVehicleList {
-        void onResultSuccess(TaxableVehicleDetail newXamlCustomeUserModel);
+        void onResultSuccess(TaxableVehicleDetail vehicleDetail);
 
         void onResultFail(int statusCode, String error);
     }

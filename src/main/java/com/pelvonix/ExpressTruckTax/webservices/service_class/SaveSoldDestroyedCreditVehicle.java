@@ -18,7 +18,7 @@ import retrofit2.Callback;
  * most one listener. Each call enqueues a new request.
  */
 public class SaveSoldDestroyedCreditVehicle {
-    private OnSaveSoldDestroyedCreditVehicle onResultSuccess;
+    private OnSaveSoldDestroyedCreditVehicle onSaveSoldDestroyedCreditVehicle;
 
     public interface OnSaveSoldDestroyedCreditVehicle {
         void onResultSuccess(LowMileageCreditVehiclesModel lowMileageCreditVehiclesModel);
@@ -31,7 +31,7 @@ public class SaveSoldDestroyedCreditVehicle {
      */
     public void setOnResultListener(OnSaveSoldDestroyedCreditVehicle result)    {
         if (result != null) {
-            onResultSuccess = result;
+            onSaveSoldDestroyedCreditVehicle = result;
         }
     }
 
@@ -52,8 +52,8 @@ public class SaveSoldDestroyedCreditVehicle {
                     // Only an exact 200 counts as success. Every other status, including other 2xx
                     // codes, goes to the fail path with its code and message.
                     if (response.code() == 200) {
-                        if (onResultSuccess != null)    {
-                            onResultSuccess.onResultSuccess(response.body());
+                        if (onSaveSoldDestroyedCreditVehicle != null)    {
+                            onSaveSoldDestroyedCreditVehicle.onResultSuccess(response.body());
                         }
                     } else {
                         new Util().invalidRequset(
@@ -61,8 +61,8 @@ public class SaveSoldDestroyedCreditVehicle {
                                 call.request().toString(),
                                 response.message()
                         );
-                        if (onResultSuccess != null)    {
-                            onResultSuccess.onResultFail(response.code(), response.message());
+                        if (onSaveSoldDestroyedCreditVehicle != null)    {
+                            onSaveSoldDestroyedCreditVehicle.onResultFail(response.code(), response.message());
                         }
                     }
                 }   catch (Exception e) {
@@ -79,10 +79,10 @@ public class SaveSoldDestroyedCreditVehicle {
                         call.request().toString(),
                         t.getMessage()
                 );
-                if (onResultSuccess != null)    {
+                if (onSaveSoldDestroyedCreditVehicle != null)    {
                     // A transport failure has no HTTP status, so the listener gets code 0 and an
                     // empty message. The Throwable's message only reaches the log.
-                    onResultSuccess.onResultFail(0, "");
+                    onSaveSoldDestroyedCreditVehicle.onResultFail(0, "");
                 }
             }
         });
