@@ -497,7 +497,7 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
 
                                 @Override
                                 public void onYesClickListener() {
-                                    deleteForm8543Ex(form8453ExModel);
+                                    deleteForm8453Ex(form8453ExModel);
                                 }
 
                                 @Override
@@ -538,7 +538,7 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
 
                                 @Override
                                 public void onYesClickListener() {
-                                    deleteForm8543Ex(form8453ExModel);
+                                    deleteForm8453Ex(form8453ExModel);
                                 }
 
                                 @Override
@@ -2366,7 +2366,7 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
      * from the argument's source screen. That model must have been loaded before delete is
      * offered.
      */
-    private void deleteForm8543Ex(Form8453ExModel form8453ExModel) {
+    private void deleteForm8453Ex(Form8453ExModel form8453ExModel) {
         Showprogress();
 
         TaxReturn tr = new TaxReturn();
