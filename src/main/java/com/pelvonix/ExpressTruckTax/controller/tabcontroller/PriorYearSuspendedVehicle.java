@@ -267,10 +267,10 @@ public class PriorYearSuspendedVehicle extends Fragment {
 
                                     if (priorYearVector.size() == 0) {
 
-                                        InvoicesAdapter1 InvoicesAdapter = new InvoicesAdapter1(mContext);
-                                        InvoicesAdapter.setResult(priorYearVector);
-                                        SuspendedVehicleList.setAdapter(InvoicesAdapter);
-                                        InvoicesAdapter.notifyDataSetChanged();
+                                        PriorYearVehicleAdapter adapter = new PriorYearVehicleAdapter(mContext);
+                                        adapter.setResult(priorYearVector);
+                                        SuspendedVehicleList.setAdapter(adapter);
+                                        adapter.notifyDataSetChanged();
                                         SuspendedVehicleList.invalidateViews();
                                     } else {
 
@@ -284,10 +284,10 @@ public class PriorYearSuspendedVehicle extends Fragment {
 
                                         }
 
-                                        InvoicesAdapter1 InvoicesAdapter = new InvoicesAdapter1(mContext);
-                                        InvoicesAdapter.setResult(priorYearVector);
-                                        SuspendedVehicleList.setAdapter(InvoicesAdapter);
-                                        InvoicesAdapter.notifyDataSetChanged();
+                                        PriorYearVehicleAdapter adapter = new PriorYearVehicleAdapter(mContext);
+                                        adapter.setResult(priorYearVector);
+                                        SuspendedVehicleList.setAdapter(adapter);
+                                        adapter.notifyDataSetChanged();
                                         SuspendedVehicleList.invalidateViews();
 
                                     }
@@ -303,10 +303,10 @@ public class PriorYearSuspendedVehicle extends Fragment {
 
                                 if (priorYearVector.size() == 0) {
 
-                                    InvoicesAdapter1 InvoicesAdapter = new InvoicesAdapter1(mContext);
-                                    InvoicesAdapter.setResult(priorYearVector);
-                                    SuspendedVehicleList.setAdapter(InvoicesAdapter);
-                                    InvoicesAdapter.notifyDataSetChanged();
+                                    PriorYearVehicleAdapter adapter = new PriorYearVehicleAdapter(mContext);
+                                    adapter.setResult(priorYearVector);
+                                    SuspendedVehicleList.setAdapter(adapter);
+                                    adapter.notifyDataSetChanged();
                                     SuspendedVehicleList.invalidateViews();
                                 } else {
 
@@ -320,10 +320,10 @@ public class PriorYearSuspendedVehicle extends Fragment {
                                         VIN.add(priorYearModel.getVIN());
 
                                     }
-                                    InvoicesAdapter1 InvoicesAdapter = new InvoicesAdapter1(mContext);
-                                    InvoicesAdapter.setResult(priorYearVector);
-                                    SuspendedVehicleList.setAdapter(InvoicesAdapter);
-                                    InvoicesAdapter.notifyDataSetChanged();
+                                    PriorYearVehicleAdapter adapter = new PriorYearVehicleAdapter(mContext);
+                                    adapter.setResult(priorYearVector);
+                                    SuspendedVehicleList.setAdapter(adapter);
+                                    adapter.notifyDataSetChanged();
                                     SuspendedVehicleList.invalidateViews();
 
 
@@ -490,10 +490,10 @@ public class PriorYearSuspendedVehicle extends Fragment {
                     VIN.add(priorYearModel.getVIN());
 
                 }
-                InvoicesAdapter1 InvoicesAdapter = new InvoicesAdapter1(mContext);
-                InvoicesAdapter.setResult(priorYearVector);
-                SuspendedVehicleList.setAdapter(InvoicesAdapter);
-                InvoicesAdapter.notifyDataSetChanged();
+                PriorYearVehicleAdapter adapter = new PriorYearVehicleAdapter(mContext);
+                adapter.setResult(priorYearVector);
+                SuspendedVehicleList.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
                 SuspendedVehicleList.invalidateViews();
                 /**
                  * first entered/selected value will set here
@@ -505,10 +505,10 @@ public class PriorYearSuspendedVehicle extends Fragment {
                 }
             } else {
 
-                InvoicesAdapter1 InvoicesAdapter = new InvoicesAdapter1(mContext);
-                InvoicesAdapter.setResult(priorYearVector);
-                SuspendedVehicleList.setAdapter(InvoicesAdapter);
-                InvoicesAdapter.notifyDataSetChanged();
+                PriorYearVehicleAdapter adapter = new PriorYearVehicleAdapter(mContext);
+                adapter.setResult(priorYearVector);
+                SuspendedVehicleList.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
                 SuspendedVehicleList.invalidateViews();
 
 
@@ -660,9 +660,9 @@ public class PriorYearSuspendedVehicle extends Fragment {
                     VIN.add(priorYearModel.getVIN());
 
                 }
-                InvoicesAdapter1 InvoicesAdapter = new InvoicesAdapter1(mContext);
-                InvoicesAdapter.setResult(priorYearVector);
-                SuspendedVehicleList.setAdapter(InvoicesAdapter);
+                PriorYearVehicleAdapter adapter = new PriorYearVehicleAdapter(mContext);
+                adapter.setResult(priorYearVector);
+                SuspendedVehicleList.setAdapter(adapter);
                 /**
                  * check device is phone Or tab
                  */
@@ -683,10 +683,10 @@ public class PriorYearSuspendedVehicle extends Fragment {
                 }
             } else {
 
-                InvoicesAdapter1 InvoicesAdapter = new InvoicesAdapter1(mContext);
-                InvoicesAdapter.setResult(priorYearVector);
-                SuspendedVehicleList.setAdapter(InvoicesAdapter);
-                InvoicesAdapter.notifyDataSetChanged();
+                PriorYearVehicleAdapter adapter = new PriorYearVehicleAdapter(mContext);
+                adapter.setResult(priorYearVector);
+                SuspendedVehicleList.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
                 SuspendedVehicleList.invalidateViews();
 
 
@@ -697,13 +697,13 @@ public class PriorYearSuspendedVehicle extends Fragment {
         }
     }
 
-    public class InvoicesAdapter1 extends BaseAdapter {
+    public class PriorYearVehicleAdapter extends BaseAdapter {
         private LayoutInflater inflate;
         Vector<PriorYearModel> priorYearVector;
         private Context con_text;
         PriorYearModel invoicepojodataitems;
 
-        public InvoicesAdapter1(Context context) {
+        public PriorYearVehicleAdapter(Context context) {
 
             this.con_text = context;
             inflate = LayoutInflater.from(con_text);

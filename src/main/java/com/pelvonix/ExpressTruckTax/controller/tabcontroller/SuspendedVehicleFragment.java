@@ -217,7 +217,7 @@ public class SuspendedVehicleFragment extends Fragment {
                                     // branch is the one that runs. The adapter is rebuilt once per
                                     // matching row.
                                     if (taxableListVector.size() == 0) {
-                                        InvoicesAdapter1 adapter = new InvoicesAdapter1(mContext);
+                                        SuspendedVehicleAdapter adapter = new SuspendedVehicleAdapter(mContext);
                                         adapter.setResult(taxableListVector);
                                         SuspendedVehicleList.setAdapter(adapter);
                                         adapter.notifyDataSetChanged();
@@ -230,7 +230,7 @@ public class SuspendedVehicleFragment extends Fragment {
                                             VID.add(listModel.getVID());
                                             VIN.add(listModel.getVIN());
                                         }
-                                        InvoicesAdapter1 adapter = new InvoicesAdapter1(mContext);
+                                        SuspendedVehicleAdapter adapter = new SuspendedVehicleAdapter(mContext);
                                         adapter.setResult(taxableListVector);
                                         SuspendedVehicleList.setAdapter(adapter);
                                         adapter.notifyDataSetChanged();
@@ -244,7 +244,7 @@ public class SuspendedVehicleFragment extends Fragment {
                                 // the list ends up empty.
                                 taxableListVector.add(taxableListmodel);
                                 if (taxableListVector.size() == 0) {
-                                    InvoicesAdapter1 adapter = new InvoicesAdapter1(mContext);
+                                    SuspendedVehicleAdapter adapter = new SuspendedVehicleAdapter(mContext);
                                     adapter.setResult(taxableListVector);
                                     SuspendedVehicleList.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
@@ -256,7 +256,7 @@ public class SuspendedVehicleFragment extends Fragment {
                                         VID.add(taxableListmodel.getVID());
                                         VIN.add(taxableListmodel.getVIN());
                                     }
-                                    InvoicesAdapter1 adapter = new InvoicesAdapter1(mContext);
+                                    SuspendedVehicleAdapter adapter = new SuspendedVehicleAdapter(mContext);
                                     adapter.setResult(taxableListVector);
                                     SuspendedVehicleList.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
@@ -355,7 +355,7 @@ public class SuspendedVehicleFragment extends Fragment {
                     VID.add(taxableListmodel.getVID());
                     VIN.add(taxableListmodel.getVIN());
                 }
-                InvoicesAdapter1 adapter = new InvoicesAdapter1(mContext);
+                SuspendedVehicleAdapter adapter = new SuspendedVehicleAdapter(mContext);
                 adapter.setResult(taxableListVector);
                 SuspendedVehicleList.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -367,7 +367,7 @@ public class SuspendedVehicleFragment extends Fragment {
                     SuspendedVehicleList.setSelection(0);
                 }
             } else {
-                InvoicesAdapter1 adapter = new InvoicesAdapter1(mContext);
+                SuspendedVehicleAdapter adapter = new SuspendedVehicleAdapter(mContext);
                 adapter.setResult(taxableListVector);
                 SuspendedVehicleList.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -441,7 +441,7 @@ public class SuspendedVehicleFragment extends Fragment {
                     VID.add(taxableListmodel.getVID());
                     VIN.add(taxableListmodel.getVIN());
                 }
-                InvoicesAdapter1 adapter = new InvoicesAdapter1(mContext);
+                SuspendedVehicleAdapter adapter = new SuspendedVehicleAdapter(mContext);
                 adapter.setResult(taxableListVector);
 
                 SuspendedVehicleList.setAdapter(adapter);
@@ -456,7 +456,7 @@ public class SuspendedVehicleFragment extends Fragment {
                 }
 
             } else {
-                InvoicesAdapter1 adapter = new InvoicesAdapter1(mContext);
+                SuspendedVehicleAdapter adapter = new SuspendedVehicleAdapter(mContext);
                 adapter.setResult(taxableListVector);
                 SuspendedVehicleList.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -605,12 +605,12 @@ public class SuspendedVehicleFragment extends Fragment {
                       *ADAPTER
                       *=============================================*/
 
-    public class InvoicesAdapter1 extends BaseAdapter {
+    public class SuspendedVehicleAdapter extends BaseAdapter {
         Vector<TaxableListModel> taxableListVector1;
         private LayoutInflater inflate;
         private Context con_text;
 
-        public InvoicesAdapter1(Context context) {
+        public SuspendedVehicleAdapter(Context context) {
             this.con_text = context;
             inflate = LayoutInflater.from(context);
         }

@@ -234,10 +234,10 @@ public class TaxableVehicleFragment extends Fragment {
                                     contact.setTA(cursor.getString(3));
                                     taxableListVector.add(contact);
                                     if (taxableListVector.size() == 0) {
-                                        InvoicesAdapter iAdapter_Invoice = new InvoicesAdapter(mContext);
-                                        iAdapter_Invoice.setResult(taxableListVector);
-                                        TaxableVehicleList.setAdapter(iAdapter_Invoice);
-                                        iAdapter_Invoice.notifyDataSetChanged();
+                                        TaxableVehicleAdapter adapter = new TaxableVehicleAdapter(mContext);
+                                        adapter.setResult(taxableListVector);
+                                        TaxableVehicleList.setAdapter(adapter);
+                                        adapter.notifyDataSetChanged();
                                         TaxableVehicleList.invalidateViews();
                                     } else {
                                         VID.clear();
@@ -248,19 +248,19 @@ public class TaxableVehicleFragment extends Fragment {
                                             VID.add(listModel.getVID());
                                             VIN.add(listModel.getVIN());
                                         }
-                                        InvoicesAdapter iAdapter_Invoice = new InvoicesAdapter(mContext);
-                                        iAdapter_Invoice.setResult(taxableListVector);
-                                        TaxableVehicleList.setAdapter(iAdapter_Invoice);
-                                        iAdapter_Invoice.notifyDataSetChanged();
+                                        TaxableVehicleAdapter adapter = new TaxableVehicleAdapter(mContext);
+                                        adapter.setResult(taxableListVector);
+                                        TaxableVehicleList.setAdapter(adapter);
+                                        adapter.notifyDataSetChanged();
                                         TaxableVehicleList.invalidateViews();
                                     }
                                 } while (cursor.moveToNext());
                             } else {
                                 if (taxableListVector.size() == 0) {
-                                    InvoicesAdapter iAdapter_Invoice = new InvoicesAdapter(mContext);
-                                    iAdapter_Invoice.setResult(taxableListVector);
-                                    TaxableVehicleList.setAdapter(iAdapter_Invoice);
-                                    iAdapter_Invoice.notifyDataSetChanged();
+                                    TaxableVehicleAdapter adapter = new TaxableVehicleAdapter(mContext);
+                                    adapter.setResult(taxableListVector);
+                                    TaxableVehicleList.setAdapter(adapter);
+                                    adapter.notifyDataSetChanged();
                                     TaxableVehicleList.invalidateViews();
                                 } else {
                                     for (int i = 0; i < taxableListVector.size(); i++) {
@@ -270,10 +270,10 @@ public class TaxableVehicleFragment extends Fragment {
                                         VID.add(taxableListmodel.getVID());
                                         VIN.add(taxableListmodel.getVIN());
                                     }
-                                    InvoicesAdapter iAdapter_Invoice = new InvoicesAdapter(mContext);
-                                    iAdapter_Invoice.setResult(taxableListVector);
-                                    TaxableVehicleList.setAdapter(iAdapter_Invoice);
-                                    iAdapter_Invoice.notifyDataSetChanged();
+                                    TaxableVehicleAdapter adapter = new TaxableVehicleAdapter(mContext);
+                                    adapter.setResult(taxableListVector);
+                                    TaxableVehicleList.setAdapter(adapter);
+                                    adapter.notifyDataSetChanged();
                                     TaxableVehicleList.invalidateViews();
                                 }
 
@@ -312,19 +312,19 @@ public class TaxableVehicleFragment extends Fragment {
                     // setAdapter.
                     b.putString("save", "save");
 
-                    Fragment addInvoiceFragment = new AddTaxableVehicleFragment(
+                    Fragment addTaxableVehicleFragment = new AddTaxableVehicleFragment(
                             mContext, Rid, returnBaseActivityInterface,
                             TotalTaxVehicle, amountLayout, VehicleNext,
                             VehicleBack);
                     FragmentTransaction ft = getFragmentManager()
                             .beginTransaction();
-                    addInvoiceFragment.setArguments(b);
+                    addTaxableVehicleFragment.setArguments(b);
                     // The container is chosen by getDeviceType() in the same way as in
                     // taxableDetailsFragment.
                     if (AndroidDeviceInfo.getDeviceType()) {
-                        ft.replace(R.id.vehicleDetails, addInvoiceFragment);
+                        ft.replace(R.id.vehicleDetails, addTaxableVehicleFragment);
                     } else {
-                        ft.replace(R.id.vehicleList, addInvoiceFragment);
+                        ft.replace(R.id.vehicleList, addTaxableVehicleFragment);
                     }
                     ft.addToBackStack(null);
                     ft.commitAllowingStateLoss();
@@ -372,9 +372,9 @@ public class TaxableVehicleFragment extends Fragment {
                     VID.add(taxableListmodel.getVID());
                     VIN.add(taxableListmodel.getVIN());
                 }
-                InvoicesAdapter iAdapter_Invoice = new InvoicesAdapter(mContext);
-                iAdapter_Invoice.setResult(taxableListVector);
-                TaxableVehicleList.setAdapter(iAdapter_Invoice);
+                TaxableVehicleAdapter adapter = new TaxableVehicleAdapter(mContext);
+                adapter.setResult(taxableListVector);
+                TaxableVehicleList.setAdapter(adapter);
                 if (AndroidDeviceInfo.getDeviceType()) {
                     if (taxableListVector.size() != 0) {
                         taxableListVector.get(0).setSave(0);
@@ -385,10 +385,10 @@ public class TaxableVehicleFragment extends Fragment {
                     taxableDetailsFragment();
                 }
             } else {
-                InvoicesAdapter iAdapter_Invoice = new InvoicesAdapter(mContext);
-                iAdapter_Invoice.setResult(taxableListVector);
-                TaxableVehicleList.setAdapter(iAdapter_Invoice);
-                iAdapter_Invoice.notifyDataSetChanged();
+                TaxableVehicleAdapter adapter = new TaxableVehicleAdapter(mContext);
+                adapter.setResult(taxableListVector);
+                TaxableVehicleList.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
                 TaxableVehicleList.invalidateViews();
             }
         } catch (Exception e) {
@@ -467,10 +467,10 @@ public class TaxableVehicleFragment extends Fragment {
                     VIN.add(taxableListmodel.getVIN());
                 }
 
-                InvoicesAdapter iAdapter_Invoice = new InvoicesAdapter(mContext);
-                iAdapter_Invoice.setResult(taxableListVector);
-                TaxableVehicleList.setAdapter(iAdapter_Invoice);
-                iAdapter_Invoice.notifyDataSetChanged();
+                TaxableVehicleAdapter adapter = new TaxableVehicleAdapter(mContext);
+                adapter.setResult(taxableListVector);
+                TaxableVehicleList.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
 
                 TaxableVehicleList.invalidateViews();
 
@@ -482,10 +482,10 @@ public class TaxableVehicleFragment extends Fragment {
                     TaxableVehicleList.setSelection(0);
                 }
             } else {
-                InvoicesAdapter iAdapter_Invoice = new InvoicesAdapter(mContext);
-                iAdapter_Invoice.setResult(taxableListVector);
-                TaxableVehicleList.setAdapter(iAdapter_Invoice);
-                iAdapter_Invoice.notifyDataSetChanged();
+                TaxableVehicleAdapter adapter = new TaxableVehicleAdapter(mContext);
+                adapter.setResult(taxableListVector);
+                TaxableVehicleList.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
 
                 TaxableVehicleList.invalidateViews();
             }
@@ -494,15 +494,15 @@ public class TaxableVehicleFragment extends Fragment {
             Bundle b = new Bundle();
             b.putString("save", "save");
 
-            Fragment addInvoiceFragment = new AddTaxableVehicleFragment(
+            Fragment addTaxableVehicleFragment = new AddTaxableVehicleFragment(
                     mContext, Rid, returnBaseActivityInterface,
                     TotalTaxVehicle, amountLayout, VehicleNext, VehicleBack);
             FragmentTransaction ft = getFragmentManager().beginTransaction();
-            addInvoiceFragment.setArguments(b);
+            addTaxableVehicleFragment.setArguments(b);
             if (AndroidDeviceInfo.getDeviceType()) {
-                ft.replace(R.id.vehicleDetails, addInvoiceFragment);
+                ft.replace(R.id.vehicleDetails, addTaxableVehicleFragment);
             } else {
-                ft.replace(R.id.vehicleList, addInvoiceFragment);
+                ft.replace(R.id.vehicleList, addTaxableVehicleFragment);
             }
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
@@ -728,7 +728,7 @@ public class TaxableVehicleFragment extends Fragment {
                             EnumClass.NavigationEnum._TAX_VEHICLE);
                     TaxableListParasing taxableListParasing = new TaxableListParasing();
                     taxableListParasing.TotalTax = "0";
-                    Fragment addInvoiceFragment = new AddTaxableVehicleFragment(
+                    Fragment addTaxableVehicleFragment = new AddTaxableVehicleFragment(
                             mContext, Rid, returnBaseActivityInterface,
                             TotalTaxVehicle, amountLayout, VehicleNext,
                             VehicleBack);
@@ -736,9 +736,9 @@ public class TaxableVehicleFragment extends Fragment {
                             .beginTransaction();
                     if (AndroidDeviceInfo.getDeviceType()) {
 
-                        ft.replace(R.id.vehicleList, addInvoiceFragment);
+                        ft.replace(R.id.vehicleList, addTaxableVehicleFragment);
                     } else {
-                        ft.replace(R.id.vehicleList, addInvoiceFragment);
+                        ft.replace(R.id.vehicleList, addTaxableVehicleFragment);
                     }
                     ft.addToBackStack(null);
                     ft.commitAllowingStateLoss();
@@ -795,13 +795,13 @@ public class TaxableVehicleFragment extends Fragment {
 
     }
 
-    public class InvoicesAdapter extends BaseAdapter {
+    public class TaxableVehicleAdapter extends BaseAdapter {
         Vector<TaxableListModel> taxableListVector;
         TaxableListModel invoicepojodataitems;
         private LayoutInflater inflate;
         private Context con_text;
 
-        public InvoicesAdapter(Context context) {
+        public TaxableVehicleAdapter(Context context) {
             this.con_text = context;
             inflate = LayoutInflater.from(context);
         }
