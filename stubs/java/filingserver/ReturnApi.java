@@ -38,7 +38,6 @@ import java.util.Map;
 
 class ReturnApi {
 
-    static final String TOKEN_INVALID = "Access Token is invalid";
     static final DateTimeFormatter MDY = DateTimeFormatter.ofPattern("MM/dd/yyyy");
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.S");
     static final String[] MONTH_NAMES = {"January", "February", "March", "April", "May", "June", "July",
@@ -759,7 +758,7 @@ class ReturnApi {
     static FilingServer.Handler onUser(Store store, UserHandler h) {
         return r -> {
             JsonObject user = store.userFor(r);
-            return user == null ? FilingServer.failure(TOKEN_INVALID) : h.handle(r, user);
+            return user == null ? FilingServer.failure(AccountApi.INVALID_TOKEN) : h.handle(r, user);
         };
     }
 
