@@ -611,7 +611,7 @@ public class ReturnTest {
 
     /** A user with one business signs in and starts a new return from the business's page (J18). */
     private void startReturn() throws Exception {
-        JsonObject user = register("pat@example.com", "Secret123", "1");
+        JsonObject user = register(DashboardTest.EMAIL, DashboardTest.PASSWORD, "1");
         JsonObject b = new JsonObject();
         b.add("UId", user.get("UId"));
         b.add("AT", user.get("AT"));
@@ -625,7 +625,7 @@ public class ReturnTest {
         b.addProperty("CID", "1");
         b.addProperty("SAN", "Pat Driver");
         post("Business/UpdateBusiness", b);
-        signIn(signInScreen(tablet), "pat@example.com", "Secret123");
+        signIn(signInScreen(tablet), DashboardTest.EMAIL, DashboardTest.PASSWORD);
         MainActivity main = follow(MainActivity.class);
         int start = tablet ? R.id.StartNewReturnButton : R.id.StartNewReturnButtonmob;
         waitUntil("the business's page", () -> main.findViewById(start) != null);
