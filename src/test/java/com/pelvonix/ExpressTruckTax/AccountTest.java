@@ -68,7 +68,7 @@ import java.util.regex.Pattern;
 
 import filingserver.Store;
 
-/** J3 to J11, the account jobs, from the app's start, on a phone and on a tablet. */
+/** The account jobs, from the app's start, on a phone and on a tablet. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class AccountTest {
 
@@ -142,7 +142,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j3OwnerSignsUpAndGoesOnToAddABusiness() {
+    public void ownerSignsUpAndGoesOnToAddABusiness() {
         signUp(signInScreen(tablet), "owner@example.com", "secret1", false);
         MainActivity main = follow(MainActivity.class);
         waitUntil("add business", () -> shown(main) instanceof AddBusinessFragment);
@@ -153,14 +153,14 @@ public class AccountTest {
     }
 
     @Test
-    public void j3PreparerSignsUpAndGoesOnToTheCpaProfile() {
+    public void preparerSignsUpAndGoesOnToTheCpaProfile() {
         signUp(signInScreen(tablet), "cpa@example.com", "secret1", true);
         follow(CpaProfileActivity.class);
         assertEquals("2", store.userByEmail("cpa@example.com").get("UT").getAsString());
     }
 
     @Test
-    public void j3SignUpMistakesStayOnTheForm() throws Exception {
+    public void signUpMistakesStayOnTheForm() throws Exception {
         register("taken@example.com", "secret1", "1");
         LoginActivity login = signInScreen(tablet);
         signUp(login, "pat@example", "abc", false);
@@ -173,7 +173,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j4SignInFillsTheLocalTablesAndRemembersTheUser() throws Exception {
+    public void signInFillsTheLocalTablesAndRemembersTheUser() throws Exception {
         register("pat@example.com", "secret1", "1");
         business("pat@example.com");
         LoginActivity login = signInScreen(tablet);
@@ -203,7 +203,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j4SignInMistakesShowTheirMessages() throws Exception {
+    public void signInMistakesShowTheirMessages() throws Exception {
         register("pat@example.com", "secret1", "1");
         LoginActivity login = signInScreen(tablet);
         signIn(login, "", "secret1");
@@ -222,7 +222,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j5ForgotPasswordMailsATemporaryPasswordThatSignsIn() throws Exception {
+    public void forgotPasswordMailsATemporaryPasswordThatSignsIn() throws Exception {
         register("pat@example.com", "secret1", "1");
         LoginActivity login = signInScreen(tablet);
         forgotPassword(login, "pat@example.com");
@@ -237,7 +237,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j5ForgotPasswordMistakes() throws Exception {
+    public void forgotPasswordMistakes() throws Exception {
         LoginActivity login = signInScreen(tablet);
         Dialog dialog = forgotPassword(login, "pat@example");
         assertEquals("Enter Valid Email Address", ((EditText) dialog.findViewById(R.id.emailedit)).getError().toString());
@@ -255,7 +255,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j6APreparersFirstSignInChangesThePassword() throws Exception {
+    public void aPreparersFirstSignInChangesThePassword() throws Exception {
         register("cpa@example.com", "secret1", "2");
         store.userByEmail("cpa@example.com").addProperty("IsFTSI", "true"); // an account made for the preparer
         signIn(signInScreen(tablet), "cpa@example.com", "secret1");
@@ -283,7 +283,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j7GoogleAndFacebookSignUpsFinishInTheDialogAndTheNextGoogleSignInSignsIn() throws Exception {
+    public void googleAndFacebookSignUpsFinishInTheDialogAndTheNextGoogleSignInSignsIn() throws Exception {
         GoogleSignInApi.setSignInAccount("g-7", "gina@example.com", "Gina Hauler");
         LoginActivity login = signInScreen(tablet);
         googleSignIn(login);
@@ -317,7 +317,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j7FacebookSignInLinksTheAccountOfTheSameEmail() throws Exception {
+    public void facebookSignInLinksTheAccountOfTheSameEmail() throws Exception {
         register("fay@example.com", "secret1", "1");
         LoginManager.setLoginUser("fb-7", "Fay Hauler", "fay@example.com");
         LoginActivity login = signInScreen(tablet);
@@ -334,7 +334,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j7CancelledSignInsChangeNothing() {
+    public void cancelledSignInsChangeNothing() {
         GoogleSignInApi.setSignInAccount(null, null, null);
         LoginManager.setLoginUser(null, null, null);
         LoginActivity login = signInScreen(tablet);
@@ -360,7 +360,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j8APreparerCreatesTheProfileAndGoesOnToAddABusiness() throws Exception {
+    public void aPreparerCreatesTheProfileAndGoesOnToAddABusiness() throws Exception {
         register("cpa@example.com", "secret1", "2");
         signIn(signInScreen(tablet), "cpa@example.com", "secret1");
         CpaProfileActivity screen = follow(CpaProfileActivity.class);
@@ -379,7 +379,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j9APreparerEditsTheProfileFromTheDashboard() throws Exception {
+    public void aPreparerEditsTheProfileFromTheDashboard() throws Exception {
         JsonObject profile = register("cpa@example.com", "secret1", "2");
         for (String[] kv : new String[][]{{"FN", "Pat"}, {"LN", "Preparer"}, {"PTIN", "P01234567"}, {"ADD1", "1 Main St"},
                 {"CTY", "Fresno"}, {"SID", "5"}, {"CID", "1"}, {"ZIP", "93650"}, {"ISSEM", "true"}, {"EA", "cpa@example.com"}})
@@ -423,7 +423,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j10LogOutFromTheDashboardAndFromTheReturnScreen() throws Exception {
+    public void logOutFromTheDashboardAndFromTheReturnScreen() throws Exception {
         MainActivity main = signedInOwner().get();
         int startReturn = tablet ? R.id.StartNewReturnButton : R.id.StartNewReturnButtonmob;
         waitUntil("the business", () -> main.findViewById(startReturn) != null);
@@ -441,7 +441,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j10AnEndedSessionLogsOffToSignIn() throws Exception {
+    public void anEndedSessionLogsOffToSignIn() throws Exception {
         MainActivity main = signedInOwner().get();
         store.tokens.clear(); // the server ended the session
         main.findViewById(R.id.imgRefresh).performClick();
@@ -451,7 +451,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j10FiveMinutesIdleLeadsBackToSignIn() throws Exception {
+    public void fiveMinutesIdleLeadsBackToSignIn() throws Exception {
         ActivityController<MainActivity> main = signedInOwner();
         main.get().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         main.pause();
@@ -463,7 +463,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j11NoNetworkShowsSignalErrorAndTryAgainRestartsOnceItIsBack() {
+    public void noNetworkShowsSignalErrorAndTryAgainRestartsOnceItIsBack() {
         LoginActivity login = signInScreen(tablet);
         ConnectivityManager manager = login.getSystemService(ConnectivityManager.class);
         ShadowConnectivityManager network = shadowOf(manager);

@@ -61,7 +61,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** J12 to J21: the dashboard, the businesses and their returns, from signing in. */
+/** The dashboard, the businesses and their returns, from signing in. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -83,7 +83,7 @@ import java.util.Vector;
 import javax.imageio.ImageIO;
 
 /**
- * J32 to J43: finishing, paying and transmitting a return, each on the tablet and the phone return screen.
+ * Finishing, paying and transmitting a return, each on the tablet and the phone return screen.
  * The stand-in's fee side answers unpaid; only this test writes a paid return or prepaid credit to it.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -368,7 +368,7 @@ public class FinishTest {
         return AppHost.server.store.documents.get(id).get("Text").getAsString();
     }
 
-    // ---- J32 IRS payment
+    // ---- IRS payment
 
     @Test
     public void irsPaymentByDirectDebit() throws Exception {
@@ -415,7 +415,7 @@ public class FinishTest {
         assertEquals("fleet@example.com", AppHost.server.store.outbox.get(0).get("To").getAsString());
     }
 
-    // ---- J33 to J36
+    // ---- consent, third-party designee, summary, audit
 
     @Test
     public void consentToDisclosureWithItsPin() throws Exception {
@@ -502,7 +502,7 @@ public class FinishTest {
         waitFor(SkuFragment.class);
     }
 
-    // ---- J37 package, promo code, prepaid; J38 alerts
+    // ---- package, promo code, prepaid; alerts
 
     @Test
     public void packageAndPromoCode() throws Exception {
@@ -593,7 +593,7 @@ public class FinishTest {
         assertEquals("12 Main St", alerts.get("PADD1").getAsString());
     }
 
-    // ---- J39 cards; J41 pay by card
+    // ---- cards; pay by card
 
     @Test
     public void savedCardWithItsSecurityCode() throws Exception {
@@ -678,7 +678,7 @@ public class FinishTest {
         assertTrue(step() instanceof TransmitIRSFragment);
     }
 
-    // ---- J40 Form 8453-EX
+    // ---- Form 8453-EX
 
     @Test
     public void form8453ExSignedByTaxpayerAndPreparer() throws Exception {
@@ -762,7 +762,7 @@ public class FinishTest {
         assertEquals("", uploaded());
     }
 
-    // ---- J42 transmit a paid return; J43 after transmitting
+    // ---- transmit a paid return; after transmitting
 
     @Test
     public void transmitAPaidReturn() throws Exception {

@@ -71,7 +71,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
-/** J22 to J31: preparing a return on the tablet and on the phone return screens. */
+/** Preparing a return on the tablet and on the phone return screens. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ReturnTest {
 
@@ -609,7 +609,7 @@ public class ReturnTest {
 
     // ---- driving the app
 
-    /** A user with one business signs in and starts a new return from the business's page (J18). */
+    /** A user with one business signs in and starts a new return from the business's page. */
     private void startReturn() throws Exception {
         JsonObject user = register(DashboardTest.EMAIL, DashboardTest.PASSWORD, "1");
         JsonObject b = new JsonObject();

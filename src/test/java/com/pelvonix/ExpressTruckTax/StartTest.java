@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** J1 (the start) and J2 (the intro and its buttons). */
+/** The start, and the intro and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
