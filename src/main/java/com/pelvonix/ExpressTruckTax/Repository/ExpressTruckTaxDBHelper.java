@@ -99,7 +99,7 @@ public class ExpressTruckTaxDBHelper {
             iHelper.execute();
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            SendException sendException = new SendException(mContext, (e));
+            new SendException(mContext, e);
         } finally {
             iHelper.close();
             db.endTransaction();
@@ -130,7 +130,7 @@ public class ExpressTruckTaxDBHelper {
 
             }
         } catch (Exception e) {
-            SendException sendException = new SendException(mContext, (e));
+            new SendException(mContext, e);
 
         }
     }
@@ -161,7 +161,7 @@ public class ExpressTruckTaxDBHelper {
         }
         catch( Exception e)
         {
-            SendException sendException = new SendException(mContext, (e));
+            new SendException(mContext, e);
         }
     }
 
@@ -182,7 +182,7 @@ public class ExpressTruckTaxDBHelper {
                 db.insert(et_Business_State, null, contentValues);
             }
         } catch (Exception e) {
-            SendException sendException = new SendException(mContext, (e));
+            new SendException(mContext, e);
 
         }
     }
@@ -204,7 +204,7 @@ public class ExpressTruckTaxDBHelper {
                 db.insert(ET_BUSINESS_TYPE, null, contentValues);
             }
         } catch (Exception e) {
-            SendException sendException = new SendException(mContext, (e));
+            new SendException(mContext, e);
 
         }
     }
@@ -336,7 +336,7 @@ public class ExpressTruckTaxDBHelper {
             }
         } catch (SQLException e) {
 
-            SendException sendException = new SendException(mContext, (e));
+            new SendException(mContext, e);
         }
     }
 
@@ -360,7 +360,7 @@ public class ExpressTruckTaxDBHelper {
             // instance of this class first.
             db.close();
         } catch (Exception e) {
-            SendException sendException = new SendException(mContext, (e));
+            new SendException(mContext, e);
 
         }
     }

@@ -3342,7 +3342,7 @@ public class BusinessDetailsFragment extends Fragment
             {
                 // Any failure, including from the lookup or the navigation, is reported through
                 // SendException and nothing more happens.
-                SendException sendException=new SendException(getActivity(),e);
+                new SendException(getActivity(),e);
             }
 
         }
@@ -3435,7 +3435,7 @@ public class BusinessDetailsFragment extends Fragment
                 });
                 irsPaymentDialog.show();
             } catch (Exception e) {
-                SendException sendException = new SendException(mContext, e);
+                new SendException(mContext, e);
 
             }
         }

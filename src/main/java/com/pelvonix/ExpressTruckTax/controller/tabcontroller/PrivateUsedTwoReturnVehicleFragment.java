@@ -117,7 +117,7 @@ public class PrivateUsedTwoReturnVehicleFragment extends Fragment {
             SetOnclickListener();
             getPrivatelyPurchasedReturn();
         } catch (Exception e) {
-            SendException sendException = new SendException(mContext, e);
+            new SendException(mContext, e);
         }
         return viewToLoad;
     }
@@ -138,7 +138,7 @@ public class PrivateUsedTwoReturnVehicleFragment extends Fragment {
 
             }
         } catch (Exception e) {
-            SendException sendException = new SendException(mContext, e);
+            new SendException(mContext, e);
         }
 
     }
@@ -171,7 +171,7 @@ public class PrivateUsedTwoReturnVehicleFragment extends Fragment {
             });
 
         } catch (Exception e) {
-            SendException sendException = new SendException(mContext, e);
+            new SendException(mContext, e);
         }
     }
 
@@ -197,7 +197,7 @@ public class PrivateUsedTwoReturnVehicleFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-            SendException sendException = new SendException(mContext, e);
+            new SendException(mContext, e);
         }
 
     }
@@ -286,7 +286,7 @@ public class PrivateUsedTwoReturnVehicleFragment extends Fragment {
                     // thread.
                     handlerObj.post(PrivateVehicleUsedTwoReturnAdpater1);
                 } catch (Exception e) {
-                    SendException sendException = new SendException(mContext, e);
+                    new SendException(mContext, e);
                 }
             }
 
@@ -334,7 +334,7 @@ public class PrivateUsedTwoReturnVehicleFragment extends Fragment {
                     privatelypurchasemodelsingle = privateVehicleModel;
                     handlerObj.post(PrivateUpdateTaxSingleReturnAdpater1);
                 } catch (Exception e) {
-                    SendException sendException = new SendException(mContext, e);
+                    new SendException(mContext, e);
                 }
             }
 
@@ -384,7 +384,7 @@ public class PrivateUsedTwoReturnVehicleFragment extends Fragment {
                     validationAlert();
                 }
             } catch (Exception e) {
-                SendException sendException = new SendException(mContext, e);
+                new SendException(mContext, e);
             }
         }
     };
@@ -570,7 +570,7 @@ public class PrivateUsedTwoReturnVehicleFragment extends Fragment {
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
-                SendException sendException = new SendException(mContext, e);
+                new SendException(mContext, e);
             }
         }
     };
@@ -594,7 +594,7 @@ public class PrivateUsedTwoReturnVehicleFragment extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                SendException sendException = new SendException(mContext, e);
+                new SendException(mContext, e);
             }
         }
     };

@@ -147,7 +147,7 @@ public class SkuFragment extends Fragment {
                 // the transaction may then be lost on restore.
                 fragmentTransaction.commitAllowingStateLoss();
             }catch (Exception ex){
-                SendException sendException = new SendException(mContext, ex);
+                new SendException(mContext, ex);
             }
         }
     };
@@ -166,7 +166,7 @@ public class SkuFragment extends Fragment {
             OnclickListener();
             getSKUForReturnId();
         }catch (Exception ex){
-            SendException sendException = new SendException(mContext, ex);
+            new SendException(mContext, ex);
         }
         return skuView;
     }
@@ -183,7 +183,7 @@ public class SkuFragment extends Fragment {
             sharedPrefernceValues = new SharedPrefernceValues();
             UTTYPE = SharedPrefernceValues.mGetUT(mContext);
         }catch (Exception ex){
-            SendException sendException = new SendException(mContext, ex);
+            new SendException(mContext, ex);
         }
     }
 
@@ -236,7 +236,7 @@ public class SkuFragment extends Fragment {
             bundledDisbaledLayout.setVisibility(View.GONE);
             AnnualDisbaledLayout.setVisibility(View.GONE);
         }catch (Exception ex){
-            SendException sendException = new SendException(mContext, ex);
+            new SendException(mContext, ex);
         }
     }
 
@@ -472,7 +472,7 @@ public class SkuFragment extends Fragment {
             });
 
         }catch (Exception ex){
-            SendException sendException = new SendException(mContext, ex);
+            new SendException(mContext, ex);
         }
     }
 
@@ -537,7 +537,7 @@ public class SkuFragment extends Fragment {
             // PaidTotalAmount is copied into SkuConfigModel on Next and sent as TD.
             PaidTotalAmount = String.valueOf(PdfSaving.convertDouble2LocaleValue(totalamount, mContext));
         }catch (Exception ex){
-            SendException sendException = new SendException(mContext, ex);
+            new SendException(mContext, ex);
         }
     }
 
@@ -838,7 +838,7 @@ public class SkuFragment extends Fragment {
 
             }
         }catch (Exception ex){
-            SendException sendException = new SendException(mContext, ex);
+            new SendException(mContext, ex);
         }
     }
 
@@ -888,7 +888,7 @@ public class SkuFragment extends Fragment {
                     // the SkuConfigModel built when Next was pressed.
                     handler.post(alertRunnable);
                 }catch (Exception ex){
-                    SendException sendException = new SendException(mContext, ex);
+                    new SendException(mContext, ex);
                 }
             }
             @Override
@@ -935,7 +935,7 @@ public class SkuFragment extends Fragment {
                     // and setValues runs there.
                     handler.post(runnable);
                 } catch (Exception ex) {
-                    SendException sendException = new SendException(mContext, ex);
+                    new SendException(mContext, ex);
                 }
             }
             @Override
@@ -1013,7 +1013,7 @@ public class SkuFragment extends Fragment {
                         }
                     }
                 }catch (Exception ex){
-                    SendException sendException = new SendException(mContext, ex);
+                    new SendException(mContext, ex);
                 }
 
             }
@@ -1051,7 +1051,7 @@ public class SkuFragment extends Fragment {
             try {
                 setValues(skuModels);
             }catch (Exception ex){
-                SendException sendException = new SendException(mContext, ex);
+                new SendException(mContext, ex);
             }
         }
     };

@@ -70,7 +70,7 @@ public class GetVehicleDetailsByReturnId {
                 } catch (Exception ex) {
                     // The created SendException is not kept. Only constructing it with the context
                     // and exception matters here.
-                    SendException lSendException = new SendException(mContext, ex);
+                    new SendException(mContext, ex);
                 }
             }
 

@@ -67,7 +67,7 @@ public class GetVehicleList {
                 } catch (Exception ex) {
                     // Exceptions, including those thrown by onResultSuccess or onResultFail, end
                     // here, and the listener hears nothing more.
-                    SendException lSendException = new SendException(mContext, ex);
+                    new SendException(mContext, ex);
                 }
             }
 

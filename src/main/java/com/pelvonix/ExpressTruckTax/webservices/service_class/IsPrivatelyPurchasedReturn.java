@@ -66,7 +66,7 @@ public class IsPrivatelyPurchasedReturn {
                     }
                 } catch (Exception ex) {
                     // The listener receives no callback when this catch runs.
-                    SendException lSendException = new SendException(mContext, ex);
+                    new SendException(mContext, ex);
                 }
             }
 

@@ -67,7 +67,7 @@ public class PayFromOrderPackage {
                 } catch (Exception ex) {
                     // Swallows exceptions from this block, including the listener's own, after
                     // passing them to SendException. No callback follows.
-                    SendException lSendException = new SendException(mContext, ex);
+                    new SendException(mContext, ex);
                 }
             }
 

@@ -66,7 +66,7 @@ public class SaveLowMileageCreditVehicle {
                     }
                 } catch (Exception ex) {
                     // SendException receives the context and exception; the instance is not kept.
-                    SendException lSendException = new SendException(mContext, ex);
+                    new SendException(mContext, ex);
                 }
             }
 

@@ -67,7 +67,7 @@ public class SavePrivatelyPurchasedReturn {
                 } catch (Exception ex) {
                     // Any exception in this block, including one thrown by the listener, stops
                     // here and produces no callback.
-                    SendException lSendException = new SendException(mContext, ex);
+                    new SendException(mContext, ex);
                 }
             }
 
