@@ -332,8 +332,8 @@ public class ViewPagerStyle1Activity extends FragmentActivity implements OnClick
         super.onPause();
         if (receiver == null)
         {
-        receiver = new NetworkChangeReceiver();
-		registerReceiver(receiver,new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            receiver = new NetworkChangeReceiver();
+            registerReceiver(receiver,new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 	
