@@ -355,13 +355,10 @@ public class CopyReturnListAdapter extends BaseAdapter {
 
     private void getTaxInformations() {
         try {
-            // The helper is created once, on first use, and then reused. The writable database
-            // opened alongside it is closed straight away. Login details are read again on every call.
+            // The helper, which opens the database itself, is created once, on first use, and then
+            // reused. Login details are read again on every call.
             if (dBhelper == null) {
                 dBhelper = new ExpressTruckTaxDBHelper(mContext);
-                ExpressTruckTaxDBHelper.OpenHelper mDbHelper = new ExpressTruckTaxDBHelper.OpenHelper(mContext);
-                db = mDbHelper.getWritableDatabase();
-                mDbHelper.close();
             }
             loginModel = new LoginModel();
             loginModel = dBhelper.getLoginDetailsFromDatabase(mContext);
