@@ -50,7 +50,7 @@ public class GraphRequest {
         });
     }
 
-    private GraphResponse execute() {
+    private void execute() {
         GraphResponse response;
         JSONObject profile = accessToken == null ? null : LoginManager.findProfileByToken(accessToken.getToken());
         if (profile == null) {
@@ -73,6 +73,5 @@ public class GraphRequest {
         if (callback != null) {
             callback.onCompleted(response.getJSONObject(), response);
         }
-        return response;
     }
 }
