@@ -685,7 +685,6 @@ public class AlertNotificationsFragment extends Fragment{
 	 */
 	private void updateAlertNotifications(String TotalAmountValue){
 		returnBaseActivityInterface.showProgress();
-		getAlertModels = this.getAlertModel;
 		final GetAlertModel _getAlertModel = new GetAlertModel();
 		_getAlertModel.setRID(checkRID);
 		_getAlertModel.setUId(loginModel.getUserId());
@@ -706,10 +705,10 @@ public class AlertNotificationsFragment extends Fragment{
 				_getAlertModel.setPSN(getAlertModel.getPSN());
 				_getAlertModel.setPZIP(getAlertModel.getPZIP());
 			} else {
-			_getAlertModel.setPADD1(businessDetailModel.getADD1());
-			_getAlertModel.setPC(businessDetailModel.getCTY());
-			_getAlertModel.setPSN(dBhelper.getStateCity(businessDetailModel.getCID(), businessDetailModel.getSID()));
-			_getAlertModel.setPZIP(businessDetailModel.getZIP());
+				_getAlertModel.setPADD1(businessDetailModel.getADD1());
+				_getAlertModel.setPC(businessDetailModel.getCTY());
+				_getAlertModel.setPSN(dBhelper.getStateCity(businessDetailModel.getCID(), businessDetailModel.getSID()));
+				_getAlertModel.setPZIP(businessDetailModel.getZIP());
 			}
 		}
 		else{
