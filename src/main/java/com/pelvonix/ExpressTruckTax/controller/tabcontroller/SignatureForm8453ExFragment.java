@@ -1429,7 +1429,7 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
                         inputStream = new URL(imageUrl).openConnection().getInputStream();
                         bmp = BitmapFactory.decodeStream(inputStream);
                     } catch (Exception e) {
-                        bmp = null;
+                        // No image is shown; the progress is still hidden below.
                     } finally {
                         if (inputStream != null) {
                             try {
