@@ -22,6 +22,7 @@ import com.pelvonix.ExpressTruckTax.utility.Util;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWebSettings;
@@ -116,6 +117,16 @@ public class AppHost {
         if (!intent.getComponent().getClassName().equals(screen.getName()))
             throw new AssertionError("Expected " + screen.getSimpleName() + " but " + intent.getComponent().getClassName() + " started");
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The system re-creates the screen, as on rotation: it saves its state and a new one restores it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T screen) throws Exception {
+        Field controller = ShadowActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        T next = ((ActivityController<T>) controller.get(shadowOf(screen))).recreate().get();
+        waitUntil("the re-created screen", () -> true);
+        return next;
     }
 
     /** Starts the app as its launcher does; the user allows the phone-state permission when asked. */
