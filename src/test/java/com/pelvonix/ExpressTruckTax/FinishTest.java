@@ -652,6 +652,11 @@ public class FinishTest {
         type(R.id.creditCCVNumber, "456");
         select(R.id.creditCardExpiryMonth, screen.getString(R.string.Email_June));
         select(R.id.creditCardExpiryYear, "2030");
+        select(R.id.creditCountry, "Canada");
+        click(R.id.creditToNext);
+        waitUntil("the province flagged", () -> shadowOf(((Spinner) step().getView().findViewById(R.id.creditStateSpinnerCA)).getBackground()).getCreatedFromResId() == R.drawable.errorboxbg);
+        assertTrue(step() instanceof AddCreditCardFragment);
+        select(R.id.creditCountry, "USA");
         click(R.id.creditToNext);
         waitFor(TransmitIRSFragment.class);
         waitText(R.id.TraEndingin2222, "xxxxxxxxxxxx5100");

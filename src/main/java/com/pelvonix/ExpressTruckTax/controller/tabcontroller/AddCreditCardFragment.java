@@ -986,9 +986,9 @@ public class AddCreditCardFragment extends Fragment {
                 creditCardExpiryYear.setBackgroundResource(R.drawable.errorboxbg);
                 isInputValidation = false;
             }
-            // Index 0 of each state spinner is "Select an Option". This check fails only when all
-            // three spinners are at index 0.
-            if (creditStateSpinnerUSA.getSelectedItemPosition() == 0 && creditStateSpinnerMA.getSelectedItemPosition() == 0 && creditStateSpinnerCA.getSelectedItemPosition() == 0) {
+            // Index 0 of each state spinner is "Select an Option". This check fails when the state
+            // spinner of the chosen country is at index 0.
+            if ((valuecountryiddd == 1 && creditStateSpinnerUSA.getSelectedItemPosition() == 0) || (valuecountryiddd == 2 && creditStateSpinnerCA.getSelectedItemPosition() == 0) || (valuecountryiddd == 3 && creditStateSpinnerMA.getSelectedItemPosition() == 0)) {
                 isInputValidation = false;
                 creditStateSpinnerUSA.setBackgroundResource(R.drawable.errorboxbg);
                 creditStateSpinnerCA.setBackgroundResource(R.drawable.errorboxbg);
@@ -1083,6 +1083,7 @@ public class AddCreditCardFragment extends Fragment {
             }
         } catch (Exception e) {
             new SendException(mContext, e);
+            isInputValidation = false;
         }
         if (isInputValidation) {
             return addCreditCardModel;
