@@ -4,6 +4,7 @@ import static com.pelvonix.ExpressTruckTax.AppHost.nextStarted;
 import static com.pelvonix.ExpressTruckTax.AppHost.post;
 import static com.pelvonix.ExpressTruckTax.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -624,6 +625,9 @@ public class FinishTest {
         waitFor(AddCreditCardFragment.class);
         assertEquals("Update Credit Card", text(R.id.addOrEditTitleTxt));
         assertEquals("1111", text(R.id.creditCardNumber));
+        type(R.id.creditCardNumber, "6011000990139424");
+        click(R.id.creditToNext);
+        assertNull(((EditText) step().getView().findViewById(R.id.creditCardNumber)).getError());
         type(R.id.creditCardNumber, "4012888888881881");
         type(R.id.creditCCVNumber, "321");
         select(R.id.creditCardExpiryYear, "2025");

@@ -1353,7 +1353,7 @@ public class AddCreditCardFragment extends Fragment {
         ccPatterns.add(mastPattern);
 
 
-        String discPattern = "^6(?:011|5[0-9]{2})$";
+        String discPattern = "^6[05]$";
         ccPatterns.add(discPattern);
 
         String amexPattern = "^3[47]$";
