@@ -283,10 +283,10 @@ public class FinishTest {
 
     // ---- paths to a step that are not the job under test
 
-    /** The earlier steps answered, the return screen opened at the audit as the business screen does, and Next. */
+    /** The earlier steps answered, the return screen opened at the audit as the business screen does (unless open), and Next. */
     void auditToNext() throws Exception {
         answerSteps();
-        open("Audit");
+        if (screen == null) open("Audit");
         waitFor(AuditFragment.class);
         click(R.id.auditNext);
     }
@@ -707,6 +707,12 @@ public class FinishTest {
         waitUntil("the preparer's step", () -> step().getView().findViewById(R.id.taxpayerSignedLayout).isShown());
         click(R.id.cpaSignClickBtn);
         View sign = dialog("esign");
+        screen = AppHost.recreate(screen); // the new screen opens at its starting step, the audit; the dialog closes
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("esign"));
+        cvv(toCards(), "123");
+        waitFor(SignatureForm8453ExFragment.class);
+        click(R.id.cpaSignClickBtn);
+        sign = dialog("esign");
         sign.findViewById(R.id.btnEsignApply).performClick();
         assertEquals("Please provide signature first.", alert());
         View ink = sign.findViewById(R.id.Esign);

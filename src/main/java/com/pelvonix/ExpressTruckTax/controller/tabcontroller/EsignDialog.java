@@ -46,12 +46,15 @@ public class EsignDialog extends DialogFragment {
     ReturnBaseActivityInterface returnBaseActivityInterface;
 
 
+    /**
+     * Used by the system when it re-creates the dialog; mContext and returnBaseActivityInterface stay null until onAttach fills them.
+     */
     public EsignDialog() {
     }
 
     /**
-     * The no-argument constructor leaves every field null. Initialization and saveESign need the
-     * ones set here.
+     * The no-argument constructor leaves the caller's data null, so onAttach closes a re-created
+     * dialog. Initialization and saveESign need the ones set here.
      */
     public EsignDialog(Context mContext, EsignBitmapInterface esignBitmapInterface, Form8453ExModel form8453ExModel, String checkRID, ReturnBaseActivityInterface returnBaseActivityInterface,String userId, SignatureForm8453ExFragment.OnRefreshLayout onRefreshLayout) {
         this.mContext = mContext;
@@ -68,6 +71,17 @@ public class EsignDialog extends DialogFragment {
      * something is drawn again.
      */
     boolean isDrawed = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
+        if (form8453ExModel == null)
+            dismiss();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
