@@ -718,6 +718,10 @@ public class FinishTest {
         View ink = sign.findViewById(R.id.Esign);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
             ink.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action * 20 + 10, 30, 0));
+        form8453().addProperty("ESignStatus", "USERREJECTED"); // the taxpayer rejects it meanwhile
+        sign.findViewById(R.id.btnEsignApply).performClick();
+        assertEquals("The taxpayer has not signed Form 8453-EX yet", alert());
+        form8453().addProperty("ESignStatus", "USERSIGNED");
         sign.findViewById(R.id.btnEsignApply).performClick();
         waitUntil("the signed form", () -> step().getView().findViewById(R.id.SignedESignFormLayout).isShown());
         assertEquals("CPASIGNED", form8453().get("ESignStatus").getAsString());

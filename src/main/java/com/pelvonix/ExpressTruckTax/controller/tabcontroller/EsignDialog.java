@@ -139,9 +139,6 @@ public class EsignDialog extends DialogFragment {
                     // otherwise.
                     eSignSaveModel.setRID(Integer.parseInt(checkRID));
                     saveESign(eSignSaveModel);
-                    // The bitmap is handed on right after the upload starts, not after the server
-                    // confirms the save.
-                    esignBitmapInterface.EsignBitmap(Esign.getBitmap());
                 } else
                     Util.show_confirmationDialog(true, mContext, "Please provide signature first.", "Alert", false, null);
             }
@@ -166,8 +163,9 @@ public class EsignDialog extends DialogFragment {
 
     private Form8453ExModel eSignSaveModel;
     /**
-     * Progress stays up until a result arrives. Success dismisses the dialog and refreshes the
-     * caller. Failure only hides progress, so the dialog stays open and OK can be pressed again.
+     * Progress stays up until a result arrives. Success dismisses the dialog, hands the bitmap on and
+     * refreshes the caller. A failure shows its message, and the dialog stays open so OK can be
+     * pressed again.
      */
     private void saveESign(final Form8453ExModel eSignSaveModel                             ) {
         returnBaseActivityInterface.showProgress();
@@ -181,14 +179,20 @@ public class EsignDialog extends DialogFragment {
         @Override
         public void onResultSuccess(Form8453ExModel result) {
             returnBaseActivityInterface.hideProgress();
+            if (Util.validateString(result.getOS()).equalsIgnoreCase("Failure")) {
+                Util.show_confirmationDialog(true, mContext, result.getEM(), "Alert", false, null);
+                return;
+            }
             Toast.makeText(mContext, "Your Sign has been saved successfully", Toast.LENGTH_SHORT).show();
             EsignDialog.this.dismiss();
+            esignBitmapInterface.EsignBitmap(esignBitmap);
             onRefreshLayout.refreshStatus();
         }
 
         @Override
         public void onResultFail(int status, String msg) {
             returnBaseActivityInterface.hideProgress();
+            Util.show_confirmationDialog(true, mContext, mContext.getString(R.string.somethingwentwrong), "Alert", false, null);
         }
     };
 
