@@ -8,6 +8,7 @@ import static com.pelvonix.ExpressTruckTax.AppHost.signInScreen;
 import static com.pelvonix.ExpressTruckTax.AppHost.texts;
 import static com.pelvonix.ExpressTruckTax.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -652,6 +653,9 @@ public class DashboardTest {
         email(main, "fleet@example.com", "Schedule 1");
         waitUntil("the mail sent", () -> AppHost.server.store.outbox.size() == 1);
         assertEquals("Schedule1Form2290_" + stamped + ".pdf", mail()[2]);
+        opened(main, 2).findViewById(R.id.btnMailPdf2).performClick();
+        waitUntil("the email form", () -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        assertNull(AppHost.recreate(main).getSupportFragmentManager().findFragmentByTag("dialog")); // without its sender it closes
     }
 
     @Test

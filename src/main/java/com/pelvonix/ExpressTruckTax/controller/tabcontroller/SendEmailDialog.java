@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 /**
  * Dialog that collects a recipient, subject and message. On a valid send it passes the three
  * values to the SendEmailParameters callback and closes itself; the context and callback come in
- * through the constructor.
+ * through the constructor, and a dialog the system re-creates without its callback closes itself.
  */
 public class SendEmailDialog extends DialogFragment {
 
@@ -45,9 +45,24 @@ public class SendEmailDialog extends DialogFragment {
     private SendEmailParameters sendEmailParameters;
     private ProgressDialog progress;
 
+    /**
+     * Used by the system when it re-creates the dialog; mContext and sendEmailParameters stay null until onAttach fills mContext.
+     */
+    public SendEmailDialog() {
+    }
+
     public SendEmailDialog(Context mContext, SendEmailParameters sendEmailParameters) {
         this.mContext = mContext;
         this.sendEmailParameters = sendEmailParameters;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (sendEmailParameters == null)
+            dismiss();
     }
 
     @Override
