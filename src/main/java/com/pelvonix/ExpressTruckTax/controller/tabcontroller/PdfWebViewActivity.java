@@ -83,79 +83,91 @@ public class PdfWebViewActivity extends AppCompatActivity{
 	 * Needs writable external storage. Otherwise, on Android M and later, it asks for permission,
 	 * and onRequestPermissionsResult calls this again.
 	 */
-	public void viewPdf(String filePath) {
+	public void viewPdf(final String filePath) {
 		if (Util.checkExternalStorageWritable(mContext)) {
-			try {
-				URL url = ApiClient.url(filePath);
-				HttpURLConnection c = (HttpURLConnection) url.openConnection();
-				c.setRequestMethod("GET");
-				c.connect();
-
-				File ptoFolder = new File(Environment.getExternalStorageDirectory()
-						+ File.separator + "ExpressTruckTax");
-
-				if (!ptoFolder.exists()) {
-					ptoFolder.mkdir();
-				}
-				File file = new File(ptoFolder, Util.getKeyName(filePath));
-				if (!ptoFolder.exists()) {
-					file.createNewFile();
-				}
-				FileOutputStream fos = new FileOutputStream(file);
-				InputStream is = c.getInputStream();
-				byte[] buffer = new byte[1024];
-				int len1 = 0;
-				try {
-					while ((len1 = is.read(buffer)) != -1) {
-						fos.write(buffer, 0, len1);
-					}
-				} finally {
-					fos.close();
-					is.close();
-					c.disconnect();
-				}
-
-				try {
-					Intent intent = new Intent();
-					intent.setAction(Intent.ACTION_VIEW);
-					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-						// temp permission for receiving app to read this file
-						intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-						Uri apkURI = FileProvider.getUriForFile(
-								mContext, "com.pelvonix.OOIDA.provider", file);
-						intent.setDataAndType(apkURI, "application/pdf");
-						mContext.startActivity(intent);
-						finish();
-					} else {
-						Intent goToMarket = new Intent(Intent.ACTION_VIEW)
-								.setData(Uri.fromFile(file));
-						mContext.startActivity(goToMarket);
-						finish();
-					}
-				} catch (Exception ex) {
-					// If the content-URI route throws, for example because no app handles it, a
-					// plain file URI is tried. Any further failure just closes the activity.
+			// Android refuses network calls on the main thread, so the download runs on its own thread
+			// and the viewer is started back on the main one.
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
 					try {
-						Intent goToMarket = new Intent(Intent.ACTION_VIEW)
-								.setData(Uri.fromFile(file));
-						mContext.startActivity(goToMarket);
-						finish();
-					} catch (Exception ee) {
-						try {
-							ee.printStackTrace();
-							finish();
-						} catch (Exception e) {
-							e.printStackTrace();
-							finish();
+						URL url = ApiClient.url(filePath);
+						HttpURLConnection c = (HttpURLConnection) url.openConnection();
+						c.setRequestMethod("GET");
+						c.connect();
 
+						File ptoFolder = new File(Environment.getExternalStorageDirectory()
+								+ File.separator + "ExpressTruckTax");
+
+						if (!ptoFolder.exists()) {
+							ptoFolder.mkdir();
 						}
+						File file = new File(ptoFolder, Util.getKeyName(filePath));
+						if (!ptoFolder.exists()) {
+							file.createNewFile();
+						}
+						FileOutputStream fos = new FileOutputStream(file);
+						InputStream is = c.getInputStream();
+						byte[] buffer = new byte[1024];
+						int len1 = 0;
+						try {
+							while ((len1 = is.read(buffer)) != -1) {
+								fos.write(buffer, 0, len1);
+							}
+						} finally {
+							fos.close();
+							is.close();
+							c.disconnect();
+						}
+
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								try {
+									Intent intent = new Intent();
+									intent.setAction(Intent.ACTION_VIEW);
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+										// temp permission for receiving app to read this file
+										intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+										Uri apkURI = FileProvider.getUriForFile(
+												mContext, "com.pelvonix.OOIDA.provider", file);
+										intent.setDataAndType(apkURI, "application/pdf");
+										mContext.startActivity(intent);
+										finish();
+									} else {
+										Intent goToMarket = new Intent(Intent.ACTION_VIEW)
+												.setData(Uri.fromFile(file));
+										mContext.startActivity(goToMarket);
+										finish();
+									}
+								} catch (Exception ex) {
+									// If the content-URI route throws, for example because no app handles it, a
+									// plain file URI is tried. Any further failure just closes the activity.
+									try {
+										Intent goToMarket = new Intent(Intent.ACTION_VIEW)
+												.setData(Uri.fromFile(file));
+										mContext.startActivity(goToMarket);
+										finish();
+									} catch (Exception ee) {
+										try {
+											ee.printStackTrace();
+											finish();
+										} catch (Exception e) {
+											e.printStackTrace();
+											finish();
+
+										}
+									}
+								}
+							}
+						});
+					} catch (Exception e) {
+						// Any network or file error ends the activity without a message.
+						e.printStackTrace();
+						finish();
 					}
 				}
-			} catch (Exception e) {
-				// Any network or file error ends the activity without a message.
-				e.printStackTrace();
-				finish();
-			}
+			}).start();
 		} else {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				((Activity) mContext).requestPermissions(
