@@ -54,7 +54,8 @@ public class PdfSaving {
             }
             fOut.close();
         } catch (Exception e) {
-            // download failures are ignored; the cleaned URL is returned regardless
+            // a failed download returns null, so no caller takes the URL for a saved PDF
+            return null;
         } finally {
             try {
                 if (in != null) in.close();
