@@ -113,8 +113,8 @@ public class SoldDestroyedCredits extends Fragment {
 
     public SoldDestroyedCredits(){}
     /**
-     * When the system recreates the fragment it uses the no-argument constructor, so mContext, the
-     * callbacks and the edit model are not set on that path.
+     * When the system recreates the fragment it uses the no-argument constructor, so the edit model
+     * is not set on that path, and mContext and the callbacks stay null until onAttach fills them.
      */
     @SuppressLint("ValidFragment")
     public SoldDestroyedCredits(Context mContext, boolean isFromEdit, boolean isListEmpty, ReturnBaseActivityInterface returnBaseActivityInterface, CreditVehicleModel editVehicleDetailsModel, LinearLayout bottomLayout) {
@@ -131,6 +131,15 @@ public class SoldDestroyedCredits extends Fragment {
         if (isFromEdit == true && editVehicleDetailsModel!=null){
             CreditVehicleId = editVehicleDetailsModel.getCreditVehicleId();
         }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
     }
 
     /**

@@ -59,11 +59,26 @@ public class SoldDestroyedListFragment extends Fragment {
     private AnyTextView creditSubTotalLbl, listEmptyLbl;
     private Vector<LowMileageCreditVehiclesModel> creditVehiclesLists;
 
+    /**
+     * Used by the system when it re-creates the fragment; mContext and the callbacks stay null until onAttach fills them.
+     */
+    public SoldDestroyedListFragment() {
+    }
+
     public SoldDestroyedListFragment(Context mContext, boolean isAddAnother, ReturnBaseActivityInterface returnBaseActivityInterface,LinearLayout mBottomLayout) {
         this.mContext = mContext;
         this.isAddAnother = isAddAnother;
         this.returnBaseActivityInterface = returnBaseActivityInterface;
         bottomLayout = mBottomLayout;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
     }
 
     /**
