@@ -11,11 +11,13 @@ import static com.pelvonix.ExpressTruckTax.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -39,6 +41,7 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.IRSPaymentFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.CreditExceedsYourTaxDuesFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.LowMileageAddFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.LowMileageDetailFragment;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.LowMileageListFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PastReturnSummaryFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.PriorYearSuspendedVehicle;
@@ -64,6 +67,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -572,6 +578,21 @@ public class ReturnTest {
         // $550.00 of tax is left to pay.
         screen.findViewById(R.id.lowMileageNext).performClick();
         step(IRSPaymentFragment.class);
+
+        // Reopened at its credits as the dashboard opens it, the return is re-created while its answers are on their
+        // way; then the user leaves it from the low-mileage step before its list arrives.
+        ActivityController<? extends FragmentActivity> reopened = Robolectric.buildActivity(screen.getClass(), new Intent(screen.getIntent()).putExtra("LoadFragment", "SOLDDESTROYED")).setup();
+        screen = AppHost.recreate(reopened.get());
+        step(SoldDestroyedCredits.class);
+        DashboardTest.pass();
+        screen.findViewById(R.id.soldDestroyCreditNext).performClick();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper()); // one task at a time, so the list's own answer is still to come
+        long end = System.currentTimeMillis() + 15000;
+        while (screen.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof LowMileageListFragment))
+            if (System.currentTimeMillis() > end) throw new AssertionError("no low-mileage list"); else if (!looper.isIdle()) looper.runOneTask();
+        reopened.pause().stop().destroy();
+        long left = System.currentTimeMillis();
+        waitUntil("the list's answer", () -> System.currentTimeMillis() > left + 1000);
     }
 
     @Test

@@ -527,11 +527,13 @@ public class LowMileageAddFragment extends Fragment {
 
     /**
      * Leaves the form only when the server returns a vehicle id above 0. Any other success result,
-     * or a failure, just hides the progress indicator.
+     * or a failure, just hides the progress indicator. A result that arrives after the user has
+     * left the screen is dropped.
      */
     SaveLowMileageCreditVehicle.OnSaveLowMileageCreditVehicle onSaveLowMileageCreditVehicle = new SaveLowMileageCreditVehicle.OnSaveLowMileageCreditVehicle() {
         @Override
         public void onResultSuccess(LowMileageCreditVehiclesModel vehiclesModel) {
+            if (!isAdded()) return;
             returnBaseActivityInterface.hideProgress();
             if (vehiclesModel != null && vehiclesModel.getCreditVehicle() != null && vehiclesModel.getCreditVehicle().getCreditVehicleId() > 0) {
                 vehicleListFragment();

@@ -136,6 +136,7 @@ public class LowMileageDetailFragment extends Fragment {
         deleteLowMileageCreditVehicle.setOnResultListener(new DeleteLowMileageCreditVehicle.OnDeleteLowMileageCreditVehicle() {
             @Override
             public void onResultSuccess() {
+                if (!isAdded()) return;
                 returnBaseActivityInterface.hideProgress();
                 loadListFragment();
             }

@@ -105,8 +105,10 @@ public class LowMileageListFragment extends Fragment {
         list.setOnResultListener(new GetLowMileageCreditVehicleList.OnGetLowMileageCreditVehicleList() {
             @Override
             public void onResultSuccess(LowMileageCreditVehiclesModel response) {
+                // A list that arrives after the user has left the screen is dropped. Otherwise
                 // bottomLayout is shown and progress is hidden on both success and failure. On
                 // failure the list stays unloaded.
+                if (!isAdded()) return;
                 bottomLayout.setVisibility(View.VISIBLE);
                 returnBaseActivityInterface.hideProgress();
                 // On a null response or a null list, creditVehiclesLists keeps its earlier value.

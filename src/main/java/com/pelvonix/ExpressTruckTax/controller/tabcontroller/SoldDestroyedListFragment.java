@@ -210,8 +210,10 @@ public class SoldDestroyedListFragment extends Fragment {
         service.setOnResultListener(new GetSoldDestroyedCreditsVehicleList.OnGetSoldDestroyedCreditsVehicleList() {
             @Override
             public void onResultSuccess(LowMileageCreditVehiclesModel result) {
+                // A list that arrives after the user has left the screen is dropped.
                 // creditVehiclesLists is replaced only when the response has a non-null list.
                 // Otherwise it keeps its previous value, which loadNextFragment then checks.
+                if (!isAdded()) return;
                 bottomLayout.setVisibility(View.VISIBLE);
                 returnBaseActivityInterface.hideProgress();
                 if (result != null) {
