@@ -51,7 +51,7 @@ import java.util.Vector;
 
 /**
  * Adds or edits a single low-mileage credit vehicle. The no-argument constructor leaves the
- * context and callbacks null, and the view code needs them.
+ * context and callbacks null until onAttach fills them, and the view code needs them.
  */
 public class LowMileageAddFragment extends Fragment {
     private View viewToLoad;
@@ -105,6 +105,15 @@ public class LowMileageAddFragment extends Fragment {
         if (isEdit && creditVehicleModel != null) {
             this.CreditVehicleId = creditVehicleModel.getCreditVehicleId();
         }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
     }
 
     /**

@@ -66,6 +66,15 @@ public class LowMileageDetailFragment extends Fragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment

@@ -52,7 +52,8 @@ public class LowMileageListFragment extends Fragment {
 
     /**
      * The framework recreates fragments through this constructor. When that happens, every field
-     * set by the other constructor stays null.
+     * set by the other constructor stays null, except mContext and the callbacks, which onAttach
+     * fills from the host.
      */
     public LowMileageListFragment() {
 
@@ -65,6 +66,15 @@ public class LowMileageListFragment extends Fragment {
         this.returnBaseActivityInterface = returnBaseActivityInterface;
         this.getBaseFragObject = getBaseFragObject;
         this.bottomLayout = bottomLayout;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
     }
 
 
