@@ -329,6 +329,10 @@ public class ReturnTest {
         waitUntil("the vehicle to be deleted", () -> vehicle(VIN2) == null);
         form(AddSuspendedVehicleFragment.class);
         waitUntil("the count", () -> text(R.id.SVCNumber).equals("(0)"));
+
+        // Re-created by the system, the return screen opens again at its first step.
+        screen = AppHost.recreate(screen);
+        step(FirstUsedMonthFragment.class);
     }
 
     @Test

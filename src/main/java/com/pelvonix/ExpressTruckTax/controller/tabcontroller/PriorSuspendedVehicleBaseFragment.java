@@ -29,11 +29,26 @@ public class PriorSuspendedVehicleBaseFragment extends Fragment {
     String returnID;
     boolean isAddAnother;
 
+    /**
+     * Used by the system when it re-creates the fragment; mContext and the callbacks stay null until onAttach fills them.
+     */
+    public PriorSuspendedVehicleBaseFragment() {
+    }
+
     public PriorSuspendedVehicleBaseFragment(Context context, boolean isAddAnother,
                                              ReturnBaseActivityInterface returnBaseActivityInterface) {
         mContext = context;
         this.isAddAnother = isAddAnother;
         this.returnBaseActivityInterface = returnBaseActivityInterface;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
     }
 
     @Override
@@ -47,7 +62,10 @@ public class PriorSuspendedVehicleBaseFragment extends Fragment {
         bottomLayout = (LinearLayout) viewToLoad.findViewById(R.id.bottomLayout);
         // INVISIBLE keeps the amount area's space in the layout, whereas GONE would not.
         amountLayout.setVisibility(View.INVISIBLE);
-        taxableVehicle();
+        // On re-creation the system restores the list itself.
+        if (savedInstanceState == null) {
+            taxableVehicle();
+        }
         onclick();
         return viewToLoad;
     }

@@ -37,6 +37,12 @@ public class SuspendedVehicleBaseFragment extends Fragment {
     protected SQLiteDatabase db;
 
     /**
+     * Used by the system when it re-creates the fragment; mContext and the callbacks stay null until onAttach fills them.
+     */
+    public SuspendedVehicleBaseFragment() {
+    }
+
+    /**
      * isAddVehicle is passed on to the list child and back to TaxableVehicleBaseFragment when Back
      * is tapped.
      */
@@ -48,6 +54,15 @@ public class SuspendedVehicleBaseFragment extends Fragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewToLoad = inflater.inflate(R.layout.vehicle_base_fragment, container, false);
 
@@ -56,7 +71,10 @@ public class SuspendedVehicleBaseFragment extends Fragment {
         initialization();
         getLoginDetailsFrom_Database();
         onclick();
-        taxableVehicle();
+        // On re-creation the system restores the list itself.
+        if (savedInstanceState == null) {
+            taxableVehicle();
+        }
         bottomLayout.setVisibility(View.VISIBLE);
 
 

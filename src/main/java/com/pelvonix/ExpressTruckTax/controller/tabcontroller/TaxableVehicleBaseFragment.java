@@ -47,12 +47,27 @@ public class TaxableVehicleBaseFragment extends Fragment {
 
     ExpressTruckTaxDBHelper dBhelper;
 
+    /**
+     * Used by the system when it re-creates the fragment; mContext and the callbacks stay null until onAttach fills them, and returnID stays null.
+     */
+    public TaxableVehicleBaseFragment() {
+    }
+
     public TaxableVehicleBaseFragment(Context mContext, String returnID, boolean isAddAnother, ReturnBaseActivityInterface returnBaseActivityInterface) {
 
         this.mContext = mContext;
         this.returnID = returnID;
         this.isAddAnother = isAddAnother;
         this.returnBaseActivityInterface = returnBaseActivityInterface;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
     }
 
     @Override
@@ -70,7 +85,10 @@ public class TaxableVehicleBaseFragment extends Fragment {
         // user id, token and device id from loginModel.
         getLoginDetailsFrom_Database();
         onclick();
-        taxableVehicle();
+        // On re-creation the system restores the list itself.
+        if (savedInstanceState == null) {
+            taxableVehicle();
+        }
         bottomLayout.setVisibility(View.VISIBLE);
 
         return viewToLoad;
