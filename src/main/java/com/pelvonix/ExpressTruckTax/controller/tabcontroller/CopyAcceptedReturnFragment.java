@@ -211,12 +211,12 @@ public class CopyAcceptedReturnFragment extends Fragment {
                     " has been created";
             new Util().SnackBar(mContext, returnNumber);
 
-            // The 800 ms delay lets the snackbar show before this screen is replaced. The fragment
-            // must still be attached when the runnable runs, or getFragmentManager has nothing to
-            // act on.
+            // The 800 ms delay lets the snackbar show before this screen is replaced; if the user
+            // has left this screen by then, the runnable does nothing.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) return;
                     SummaryFragment fragment = new SummaryFragment(mContext,
                             PageConfiq.PageNavigation.THIRD_PARTY_FRAGMENT, returnBaseActivityInterface,
                             skuConfigModel);
@@ -232,6 +232,7 @@ public class CopyAcceptedReturnFragment extends Fragment {
         // Same destination as pageNavigate, but immediate and without a message.
         @Override
         public void copyThisReturnClickSummaryNavigation() {
+            if (!isAdded()) return;
             SummaryFragment fragment = new SummaryFragment(mContext,
                     PageConfiq.PageNavigation.THIRD_PARTY_FRAGMENT, returnBaseActivityInterface,
                     skuConfigModel);
