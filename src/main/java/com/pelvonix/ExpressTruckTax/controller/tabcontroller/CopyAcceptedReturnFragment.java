@@ -47,8 +47,8 @@ public class CopyAcceptedReturnFragment extends Fragment {
     String returnNumber = "";
 
     /**
-     * Leaves the list, context and callbacks null. Rows then never appear, because getSeprateLists
-     * skips a null list.
+     * Leaves the list null, so rows never appear, because getSeprateLists skips a null list; the
+     * context and callbacks stay null until onAttach fills them.
      */
     public CopyAcceptedReturnFragment() {
     }
@@ -57,6 +57,15 @@ public class CopyAcceptedReturnFragment extends Fragment {
         this.mContext = mContext;
         this.previouslyAcceptedTaxYearList = previouslyAcceptedTaxYearList;
         this.returnBaseActivityInterface = returnBaseActivityInterface;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
     }
 
     @Override
