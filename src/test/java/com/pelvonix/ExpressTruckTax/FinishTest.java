@@ -544,6 +544,18 @@ public class FinishTest {
     }
 
     @Test
+    public void annualPlanPaysTheReturnWhileTheScreenIsRecreated() throws Exception {
+        prepare("1");
+        bought("{Annual: ['" + bid + "/" + ret.get("TY").getAsString() + "']}");
+        auditToNext();
+        waitFor(PaidAnnualFee.class);
+        click(R.id.paidAnnualNext);
+        screen = AppHost.recreate(screen);
+        waitUntil("the payment", () -> "true".equals(ret.get("ISPAID").getAsString()));
+        waitFor(AuditFragment.class);
+    }
+
+    @Test
     public void bundlePackagePaysTheReturn() throws Exception {
         prepare("1");
         bought("{Package: '2'}");
@@ -567,6 +579,18 @@ public class FinishTest {
         waitFor(AlertNotificationsFragment.class);
         assertEquals("true", ret.get("ISPAID").getAsString());
         assertEquals(1, left("Credits"));
+    }
+
+    @Test
+    public void returnCreditPaysTheReturnWhileTheScreenIsRecreated() throws Exception {
+        prepare("1");
+        bought("{Credits: '2'}");
+        auditToNext();
+        waitFor(ReturnCreditsFragment.class);
+        click(R.id.returnCreditNext);
+        screen = AppHost.recreate(screen);
+        waitUntil("the credit used", () -> left("Credits") == 1);
+        waitFor(AuditFragment.class);
     }
 
     @Test

@@ -187,6 +187,7 @@ String annualOrBundle;
      */
     public Runnable businessPrepayEin = new Runnable() {
         public void run() {
+            if (!isAdded()) return;
             if (progress != null && progress.isShowing()) {
                 progress.dismiss();
             }

@@ -406,6 +406,7 @@ public class ReturnCreditsFragment extends Fragment {
      */
     public Handler handler = new Handler();public Runnable BusinessCpaRunnable = new Runnable() {
         public void run() {
+            if (!isAdded()) return;
             returnBaseActivityInterface.hideProgress();
             // Continues only on a case-insensitive "success". isPaid is set to "true" before it is
             // handed to the notifications page.
@@ -425,6 +426,7 @@ public class ReturnCreditsFragment extends Fragment {
 
     public Runnable businessPrepayEin = new Runnable() {
         public void run() {
+            if (!isAdded()) return;
             returnBaseActivityInterface.hideProgress();
             // Same flow as the credit-count runnable, but driven by the EIN or package response.
             if(PrepayEinResponse.equalsIgnoreCase("success")){
