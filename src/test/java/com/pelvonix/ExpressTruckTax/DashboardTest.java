@@ -316,6 +316,16 @@ public class DashboardTest {
     }
 
     @Test
+    public void tabletDashboardRecreatedWhileItOpensABusiness() throws Exception {
+        business("Acme Hauling", "12-3456789");
+        business("Blue Road Freight", "98-7654321");
+        MainActivity main = dashboard(true);
+        click(main.findViewById(R.id.dashboardListView), 1);
+        MainActivity next = AppHost.recreate(main);
+        waitUntil("the business details", () -> details(next) != null);
+    }
+
+    @Test
     public void phoneOpensABusinessFromTheDrawer() throws Exception {
         business("Acme Hauling", "12-3456789");
         business("Blue Road Freight", "98-7654321");

@@ -331,6 +331,7 @@ public class DashboardListFragment extends Fragment {
                         @Override
                         public void run() {
                             mainActivityInterface.hideProgress();
+                            if (!isAdded()) return;
                             BusinessDetailsPharsing businessDetailsPharsingObj = new BusinessDetailsPharsing();
                             businessDetailVector = businessDetailsPharsingObj.BusinessDetailPharsingValues(businessDetailModels, mContext);
                             returnListModelVector = businessDetailsPharsingObj.returnListModelVector;
