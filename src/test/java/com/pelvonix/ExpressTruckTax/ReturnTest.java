@@ -288,6 +288,25 @@ public class ReturnTest {
     }
 
     @Test
+    public void pastReturnSummaryShownWhenTheScreenIsRecreatedCloses() throws Exception {
+        startReturn();
+        acceptedReturn(ty - 1, VIN1, "1");
+        select(R.id.MonthSpinner, "Jul " + ty);
+        TextView due = screen.findViewById(R.id.DueDate);
+        waitUntil("the due date", () -> due.isShown() && due.getText().length() > 0);
+        screen.findViewById(R.id.NextButton).performClick();
+        waitUntil("the offer to copy", () -> ShadowDialog.getLatestDialog().findViewById(R.id.previouslyAcceptedReturnBtn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.previouslyAcceptedReturnBtn).performClick();
+        ListView list = step(CopyAcceptedReturnFragment.class).requireView().findViewById(R.id.AcceptedReturnListView);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.lblViewMoreDetail).performClick();
+        PastReturnSummaryFragment past = step(PastReturnSummaryFragment.class);
+        waitUntil("the past return's summary", () -> past.getChildFragmentManager().findFragmentById(R.id.pastSummaryLayout) != null);
+        screen = AppHost.recreate(screen);
+        step(FirstUsedMonthFragment.class);
+        waitUntil("the summary closed", () -> shown(PastReturnSummaryFragment.class) == null);
+    }
+
+    @Test
     public void suspendedVehiclesAreCountedNotTaxedAddedEditedAndDeleted() throws Exception {
         startReturn();
         fileFor("Jul " + ty);

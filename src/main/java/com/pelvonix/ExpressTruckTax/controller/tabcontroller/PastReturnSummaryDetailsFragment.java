@@ -74,6 +74,13 @@ public class PastReturnSummaryDetailsFragment extends Fragment {
     private int returnIdValue;
     private int businessIdValue;
 
+    /**
+     * Used by the system when it re-creates the fragment; mContext and returnBaseActivityInterface stay null until
+     * onAttach fills them, and the return and the listeners stay unset, as the re-created summary dialog closes.
+     */
+    public PastReturnSummaryDetailsFragment() {
+    }
+
     public PastReturnSummaryDetailsFragment(Context context, ReturnBaseActivityInterface returnBaseActivityInterface,
                                             CopyReturnModel copyReturnModel, int return_id,
                                             PastReturnSummaryFragment.closeDialogListener closeDialogListener,
@@ -87,6 +94,15 @@ public class PastReturnSummaryDetailsFragment extends Fragment {
     }
 
     PastReturnSummaryFragment.closeDialogListener closeDialogListener;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -73,9 +73,8 @@ public class PastReturnSummaryFragment extends DialogFragment{
 
 
     /**
-     * Leaves every field unset. The methods below dereference mContext and
-     * returnBaseActivityInterface, so they only work after the five-argument constructor has been
-     * used.
+     * Used by the system when it re-creates the fragment; mContext and returnBaseActivityInterface
+     * stay null until onAttach fills them; the return id stays 0, so the dialog closes itself.
      */
     public PastReturnSummaryFragment() {
     }
@@ -90,6 +89,15 @@ public class PastReturnSummaryFragment extends DialogFragment{
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // onCreateView requests the window feature before DialogFragment sets the dialog's content
@@ -101,7 +109,12 @@ public class PastReturnSummaryFragment extends DialogFragment{
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
-        getPastReturnSummary(ReturnId);
+        // A dialog the system re-created has lost the return it showed, so it closes instead.
+        if (ReturnId == 0) {
+            dismiss();
+        } else {
+            getPastReturnSummary(ReturnId);
+        }
         onClickListeners();
         return view;
     }
