@@ -73,8 +73,9 @@ public class DashboardListFragment extends Fragment {
     mDashboardFragment.DrawerAction draweraction;
 
     /**
-     * Android recreates fragments through a public no-argument constructor. The context, the
-     * callbacks and isNewBusiness are set only by the other constructor.
+     * Android recreates fragments through a public no-argument constructor. The context and the
+     * host callbacks stay null until onAttach fills them; draweraction and isNewBusiness are set
+     * only by the other constructor.
      */
     public DashboardListFragment() {
     }
@@ -85,6 +86,17 @@ public class DashboardListFragment extends Fragment {
         this.returnBaseActivityInterface = returnBaseActivityInterface;
         this.draweraction=draweraction;
         this.isNewBusiness = isNewBusiness;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (mainActivityInterface == null && context instanceof MainActivityInterface)
+            mainActivityInterface = (MainActivityInterface) context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
     }
 
     @Override
