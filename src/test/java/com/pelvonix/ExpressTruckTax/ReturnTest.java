@@ -230,13 +230,7 @@ public class ReturnTest {
         startReturn();
         String last = acceptedReturn(ty - 1, VIN1, "1");
         server.store.returns.get(last).addProperty("IRSPO", "3"); // paid by check: its summary offers the voucher
-        select(R.id.MonthSpinner, "Jul " + ty);
-        TextView due = screen.findViewById(R.id.DueDate);
-        waitUntil("the due date", () -> due.isShown() && due.getText().length() > 0);
-        screen.findViewById(R.id.NextButton).performClick();
-        waitUntil("the offer to copy", () -> ShadowDialog.getLatestDialog().findViewById(R.id.previouslyAcceptedReturnBtn) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.previouslyAcceptedReturnBtn).performClick();
-        ListView list = step(CopyAcceptedReturnFragment.class).requireView().findViewById(R.id.AcceptedReturnListView);
+        ListView list = acceptedReturns();
         String rid = SharedPrefernceValues.mGetRidValue(screen);
         assertEquals(String.valueOf(ty - 1), rowText(list, 0, R.id.taxYearValue));
         assertEquals(last, rowText(list, 1, R.id.lblReturnNumber));
@@ -291,13 +285,7 @@ public class ReturnTest {
     public void pastReturnSummaryShownWhenTheScreenIsRecreatedCloses() throws Exception {
         startReturn();
         acceptedReturn(ty - 1, VIN1, "1");
-        select(R.id.MonthSpinner, "Jul " + ty);
-        TextView due = screen.findViewById(R.id.DueDate);
-        waitUntil("the due date", () -> due.isShown() && due.getText().length() > 0);
-        screen.findViewById(R.id.NextButton).performClick();
-        waitUntil("the offer to copy", () -> ShadowDialog.getLatestDialog().findViewById(R.id.previouslyAcceptedReturnBtn) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.previouslyAcceptedReturnBtn).performClick();
-        ListView list = step(CopyAcceptedReturnFragment.class).requireView().findViewById(R.id.AcceptedReturnListView);
+        ListView list = acceptedReturns();
         list.getAdapter().getView(1, null, list).findViewById(R.id.lblViewMoreDetail).performClick();
         PastReturnSummaryFragment past = step(PastReturnSummaryFragment.class);
         waitUntil("the past return's summary", () -> past.getChildFragmentManager().findFragmentById(R.id.pastSummaryLayout) != null);
@@ -687,6 +675,18 @@ public class ReturnTest {
         waitUntil("the due date", () -> due.isShown() && due.getText().length() > 0);
         screen.findViewById(R.id.NextButton).performClick();
         step(TaxableVehicleBaseFragment.class);
+    }
+
+    /** Picks July, goes on, and takes the offer to copy an accepted return; returns the copy screen's list. */
+    private ListView acceptedReturns() {
+        select(R.id.MonthSpinner, "Jul " + ty);
+        TextView due = screen.findViewById(R.id.DueDate);
+        waitUntil("the due date", () -> due.isShown() && due.getText().length() > 0);
+        screen.findViewById(R.id.NextButton).performClick();
+        waitUntil("the offer to copy", () -> ShadowDialog.getLatestDialog().findViewById(R.id.previouslyAcceptedReturnBtn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.previouslyAcceptedReturnBtn).performClick();
+        ListView list = step(CopyAcceptedReturnFragment.class).requireView().findViewById(R.id.AcceptedReturnListView);
+        return list;
     }
 
     /** Fills the taxable vehicle form and presses Save, or Save and add another. */
