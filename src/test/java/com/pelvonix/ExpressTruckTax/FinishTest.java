@@ -718,7 +718,15 @@ public class FinishTest {
         toSignature();
         assertTrue(step().getView().findViewById(R.id.eSignContentLayout).isShown());
         click(R.id.sendEmailBtn);
+        dialog("email");
+        screen = AppHost.recreate(screen); // the new screen opens at its starting step, the audit; the dialog closes
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("email"));
+        cvv(toCards(), "123");
+        waitFor(SignatureForm8453ExFragment.class);
+        click(R.id.sendEmailBtn);
         View mail = dialog("email");
+        try { waitUntil("x", () -> false); } catch (AssertionError e) {}
+        { androidx.fragment.app.Fragment o = screen.getSupportFragmentManager().findFragmentByTag("email"); System.err.println("DBG " + screen.getSupportFragmentManager().getFragments() + " child " + o.getChildFragmentManager().getFragments() + " " + o.getView() + " has " + (mail.findViewById(R.id.etTaxPayerEmailAddress)) + " container " + mail.findViewById(R.id.emailContentContainer)); }
         waitUntil("the notice", () -> ((EditText) mail.findViewById(R.id.etTaxPayerEmailAddress)).getText().length() > 0);
         ((EditText) mail.findViewById(R.id.etTaxPayerEmailAddress)).setText("taxpayer@example.com");
         mail.findViewById(R.id.btnEmailSend1).performClick();

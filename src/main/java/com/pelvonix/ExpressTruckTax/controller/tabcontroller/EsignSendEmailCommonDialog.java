@@ -49,7 +49,7 @@ public class EsignSendEmailCommonDialog extends DialogFragment {
    };
 
    /**
-    * Used when the system re-creates the fragment; all passed-in fields then stay null.
+    * Used when the system re-creates the fragment; the passed-in fields stay null, so onAttach closes it.
     */
    public EsignSendEmailCommonDialog() {
 
@@ -67,6 +67,15 @@ public class EsignSendEmailCommonDialog extends DialogFragment {
    /*--------------------------------------------------*/
    /* method declaration */
    /*--------------------------------------------------*/
+   @Override
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      if (mContext == null)
+         mContext = context;
+      if (form8453ExModel == null)
+         dismiss();
+   }
+
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       view = inflater.inflate(R.layout.send_email_to_taxpayer, container, false);

@@ -50,9 +50,16 @@ public class SendEmailToTaxpayerDialog extends EsignSendEmailCommonDialog {
     SignatureForm8453ExFragment.OnRefreshLayout onRefreshLayout;
     Fragment fragment = null;
 
+    /**
+     * Used by the system when it re-creates the dialog; the caller's data stays null, so the inherited onAttach closes it.
+     */
+    public SendEmailToTaxpayerDialog() {
+    }
+
     public SendEmailToTaxpayerDialog(Context mContext, Form8453ExModel form8453ExModel, EsignSendEmailCommonDialog.OnDismissListener onDismissListener,
                                      ReturnBaseActivityInterface returnBaseActivityInterface, String returnId,
                                      SignatureForm8453ExFragment.OnRefreshLayout onRefreshLayout) {
+        super(mContext, form8453ExModel, returnBaseActivityInterface, returnId, onRefreshLayout);
         this.mContext = mContext;
         this.onDismissListener = onDismissListener;
         this.form8453ExModel = form8453ExModel;
