@@ -536,6 +536,11 @@ public class ReturnTest {
         assertEquals(1, server.store.credits.size());
 
         if (!tablet) credits(R.id.soldDestroyListView, 1).performItemClick(null, 0, 0);
+        step(SoldDestroyedDetailsFragment.class);
+        // Opened at its credits, as the dashboard opens it, the return is re-created by the system while the details are shown.
+        screen.getIntent().putExtra("LoadFragment", "SOLDDESTROYED");
+        screen = AppHost.recreate(screen);
+        if (!tablet) credits(R.id.soldDestroyListView, 1).performItemClick(null, 0, 0);
         View again = step(SoldDestroyedDetailsFragment.class).requireView();
         waitUntil("its details", () -> text(again, R.id.creditValueLbl).equals("$366.67"));
         again.findViewById(R.id.deleteBtn).performClick();

@@ -47,9 +47,10 @@ public class SoldDestroyedDetailsFragment extends Fragment {
 
     /**
      * The framework needs a public no-argument constructor to recreate a fragment. An instance
-     * built this way has no context, listener, id or model set.
+     * built this way gets its context and listener from onAttach and its id from the arguments.
      */
     public SoldDestroyedDetailsFragment() {
+        this.vehicleDetailsModel = new CreditVehicleModel();
     }
 
     public SoldDestroyedDetailsFragment(Context context, ReturnBaseActivityInterface returnBaseActivityInterface,
@@ -59,6 +60,20 @@ public class SoldDestroyedDetailsFragment extends Fragment {
         this.creditVehicleId = creditVehicleId;
         this.bottomLayout = bottomLayout;
         this.vehicleDetailsModel = new CreditVehicleModel();
+        Bundle bundle = new Bundle();
+        bundle.putString("creditVehicleId", creditVehicleId);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
+        if (creditVehicleId == null)
+            creditVehicleId = getArguments().getString("creditVehicleId");
     }
 
     @Override
