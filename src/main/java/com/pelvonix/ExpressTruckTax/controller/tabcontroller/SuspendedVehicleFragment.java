@@ -88,12 +88,16 @@ public class SuspendedVehicleFragment extends Fragment {
     protected SQLiteDatabase db;
     SharedPrefernceValues sharedPrefernceValues;
 
+    /**
+     * Used by the system when it re-creates the fragment; onAttach then fills mContext and the activity callback.
+     */
     public SuspendedVehicleFragment() {
     }
 
     /**
-     * Only this constructor sets mContext, the activity callback and the two navigation layouts.
-     * The methods below use them without null checks, except DefaultDeclartion.
+     * Only this constructor sets the two navigation layouts; onAttach fills mContext and the activity
+     * callback when the system re-creates the fragment. The methods below use them without null checks,
+     * except DefaultDeclartion.
      */
     public SuspendedVehicleFragment(Context mContext, boolean anotherValue, ReturnBaseActivityInterface returnBaseActivityInterface, LinearLayout SusVehicleNext, LinearLayout SusVehicleBack) {
         this.mContext = mContext;
@@ -101,6 +105,15 @@ public class SuspendedVehicleFragment extends Fragment {
         this.returnBaseActivityInterface = returnBaseActivityInterface;
         this.SusVehicleNext = SusVehicleNext;
         this.SusVehicleBack = SusVehicleBack;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
     }
 
     @Override
