@@ -95,10 +95,19 @@ public class ReturnCreditsFragment extends Fragment {
 
     /**
      * Fragments need a public no-arg constructor so the framework can re-create them. An instance
-     * built this way has null context, list and interface fields.
+     * built this way has a null list; onAttach fills the context and interface fields.
      */
     public ReturnCreditsFragment() {
 
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext = context;
+        if (returnBaseActivityInterface == null && context instanceof ReturnBaseActivityInterface)
+            returnBaseActivityInterface = (ReturnBaseActivityInterface) context;
     }
 
     @Nullable
