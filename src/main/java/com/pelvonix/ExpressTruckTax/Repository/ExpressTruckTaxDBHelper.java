@@ -356,9 +356,6 @@ public class ExpressTruckTaxDBHelper {
                 contentValues.put("WCID", weightCategoryList.getWCID());
                 db.insert(ET_WEIGHTDETAILS, null, contentValues);
             }
-            // Closes the shared static handle after the refill. Later calls through db need a new
-            // instance of this class first.
-            db.close();
         } catch (Exception e) {
             new SendException(mContext, e);
 
