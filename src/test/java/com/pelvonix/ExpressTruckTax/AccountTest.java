@@ -13,7 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.DatabaseUtils;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -39,6 +41,7 @@ import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ChangePasswordActiv
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.CpaProfileActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.DashboardFragment;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.EditCpaProfileActivity;
+import com.pelvonix.ExpressTruckTax.controller.tabcontroller.FingerprintActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.LoginActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.MainActivity;
 import com.pelvonix.ExpressTruckTax.controller.tabcontroller.ReturnBaseActivity;
@@ -54,7 +57,9 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -200,6 +205,19 @@ public class AccountTest {
         LoginActivity again = startAgain();
         assertEquals("pat@example.com", ((EditText) again.findViewById(R.id.editTextemail)).getText().toString());
         assertEquals("secret1", ((EditText) again.findViewById(R.id.editTextpassword)).getText().toString());
+
+        // With a finger enrolled, the user turns fingerprint sign-in on from the dashboard, then signs in with it.
+        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager sensor = Shadow.extract(main.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        main.findViewById(R.id.fingerPrintAuthentication).performClick();
+        follow(FingerprintActivity.class);
+        sensor.authenticationSucceeds();
+        again.findViewById(R.id.loginWithFingerPrint).performClick();
+        follow(FingerprintActivity.class);
+        sensor.authenticationSucceeds();
+        follow(MainActivity.class);
     }
 
     @Test

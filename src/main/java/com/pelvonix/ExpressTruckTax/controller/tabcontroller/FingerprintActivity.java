@@ -1,6 +1,7 @@
 package com.pelvonix.ExpressTruckTax.controller.tabcontroller;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +18,8 @@ import com.pelvonix.ExpressTruckTax.core.LoginModel;
 /**
  * Reads a fingerprint. Opened from the signed-in menu ("iS_SignUp" true), a recognised finger
  * turns fingerprint sign-in on for the signed-in user. Opened from the sign-in screen ("iS_SignUp"
- * false), a recognised finger is accepted only when fingerprint sign-in was turned on before.
- * Both callers use startActivity, so the screen just closes when it is done.
+ * false), a recognised finger is accepted only when fingerprint sign-in was turned on for the user
+ * whose sign-in is stored; it then opens the dashboard in place of the sign-in screen.
  */
 public class FingerprintActivity extends AppCompatActivity {
 
@@ -85,16 +86,16 @@ public class FingerprintActivity extends AppCompatActivity {
 	}
 
 	private void fingerprintRecognised() {
+		LoginModel loginModel = new ExpressTruckTaxDBHelper(mContext).getLoginDetailsFromDatabase(mContext);
 		if (isSignUp) {
-			LoginModel loginModel = new ExpressTruckTaxDBHelper(mContext).getLoginDetailsFromDatabase(mContext);
 			getSharedPreferences(PREFS_FINGERPRINT, MODE_PRIVATE).edit()
 					.putString(FINGERPRINT_EMAIL, loginModel.getEmailAddress()).commit();
 			Toast.makeText(mContext, "Fingerprint sign-in is on", Toast.LENGTH_SHORT).show();
 			finish();
-		} else if (getSharedPreferences(PREFS_FINGERPRINT, MODE_PRIVATE).getString(FINGERPRINT_EMAIL, null) == null) {
+		} else if (!getSharedPreferences(PREFS_FINGERPRINT, MODE_PRIVATE).getString(FINGERPRINT_EMAIL, "").equals(loginModel.getEmailAddress())) {
 			lblFingerprintMessage.setText("Turn on fingerprint sign-in from the menu after you sign in.");
 		} else {
-			setResult(RESULT_OK);
+			startActivity(new Intent(mContext, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 			finish();
 		}
 	}
