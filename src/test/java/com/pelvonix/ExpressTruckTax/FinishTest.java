@@ -725,8 +725,6 @@ public class FinishTest {
         waitFor(SignatureForm8453ExFragment.class);
         click(R.id.sendEmailBtn);
         View mail = dialog("email");
-        try { waitUntil("x", () -> false); } catch (AssertionError e) {}
-        { androidx.fragment.app.Fragment o = screen.getSupportFragmentManager().findFragmentByTag("email"); System.err.println("DBG " + screen.getSupportFragmentManager().getFragments() + " child " + o.getChildFragmentManager().getFragments() + " " + o.getView() + " has " + (mail.findViewById(R.id.etTaxPayerEmailAddress)) + " container " + mail.findViewById(R.id.emailContentContainer)); }
         waitUntil("the notice", () -> ((EditText) mail.findViewById(R.id.etTaxPayerEmailAddress)).getText().length() > 0);
         ((EditText) mail.findViewById(R.id.etTaxPayerEmailAddress)).setText("taxpayer@example.com");
         mail.findViewById(R.id.btnEmailSend1).performClick();
